@@ -1,0 +1,46 @@
+package com.alrirex.dbgen.action;
+
+import com.sun.java.swing.AbstractAction;
+import com.sun.java.swing.Icon;
+import com.sun.java.swing.JOptionPane;
+import com.alrirex.dbgen.DbGenPro;
+import com.alrirex.dbgen.Debug;
+import com.alrirex.dbgen.Project;
+import com.alrirex.dbgen.Table;
+import com.alrirex.dbgen.view.WorkbenchTreeView;
+
+import java.awt.event.ActionEvent;
+
+public class DeleteTable extends AbstractAction {
+public DeleteTable() {
+	super("Delete Table");
+}
+public DeleteTable(String name) {
+	super(name);
+}
+public DeleteTable(String name, Icon icon) {
+	super(name, icon);
+}
+public void actionPerformed(ActionEvent e) {
+	Debug.println("ACTION: Delete Table");
+
+	WorkbenchTreeView tree = DbGenPro.mainWindow.getWorkbenchTreeView();
+	Project proj = tree.getSelectedProject();
+	Table table = tree.getSelectedTable();
+
+	
+	// Selection level 2 is rejected as having no table selected. Any other level goes on to
+	// confirmation.
+	if (tree.getSelectionLevel() == 2) {
+		JOptionPane.showMessageDialog(DbGenPro.mainWindow, "No selected table!", "Error Message", JOptionPane.ERROR_MESSAGE);		
+		return;
+	}
+	
+	
+	// 0 is YES_OPTION. The table is removed from the selected project.
+	if (JOptionPane.showConfirmDialog(DbGenPro.mainWindow, "Delete table '" + table + "'?", "Delete Table", JOptionPane.YES_NO_OPTION) == 0) {		
+		proj.deleteTable(table);
+	}
+	
+}
+}

@@ -1,0 +1,35 @@
+package com.alrirex.dbgen.action;
+
+import com.sun.java.swing.AbstractAction;
+import com.sun.java.swing.Icon;
+import com.sun.java.swing.JLabel;
+import com.sun.java.swing.JOptionPane;
+import com.alrirex.dbgen.DbGenPro;
+
+import java.awt.event.ActionEvent;
+
+public class Exit extends AbstractAction {
+public Exit() {
+	super("Exit");
+}
+public Exit(String name) {
+	super(name);
+}
+public Exit(String name, Icon icon) {
+	super(name, icon);
+}
+public void actionPerformed(ActionEvent e) {
+	Object msg[] = {new JLabel("Save and exit?")};
+	String opt[] = {"Save and Exit", "Don't Save and Exit", "Cancel"};
+	
+	int rc = JOptionPane.showOptionDialog(DbGenPro.mainWindow, msg, "Exit Confirmation", 
+		JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, opt, opt[0]);
+	
+	// rc indexes opt: 0 saves and exits, 1 exits without saving, 2 cancels. Closing the dialog
+	// returns -1, which exits without saving.
+	if (rc == 2) return;	
+	if (rc == 0) DbGenPro.saveData();	
+	
+	System.exit(0);
+}
+}

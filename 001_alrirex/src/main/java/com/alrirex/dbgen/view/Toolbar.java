@@ -1,0 +1,53 @@
+package com.alrirex.dbgen.view;
+
+import com.sun.java.swing.JToolBar;
+import com.alrirex.dbgen.action.ActionHolder;
+
+import java.awt.Component;
+
+public class Toolbar extends JToolBar {
+  public Toolbar() {
+    super();
+    initialize();
+  }
+
+  /**
+   * Checks direct children only and returns the first whose name equals name, or null.
+   */
+  public Component findChild(String name) {
+    for (int i=0; i<getComponentCount(); i++) {
+      Component c = getComponent(i);
+      if (c.getName().equals(name)) return c;
+    }
+    return null;
+  }
+
+  /**
+   * Only action 0 starts enabled; actions 1, 2 and 3 are disabled.
+   */
+  public void initialize() {
+    add(ActionHolder.getAction(0));
+    add(ActionHolder.getAction(1));
+    add(ActionHolder.getAction(2));
+    add(ActionHolder.getAction(3));
+
+    ActionHolder.getAction(1).setEnabled(false);
+    ActionHolder.getAction(3).setEnabled(false);
+    ActionHolder.getAction(2).setEnabled(false);
+  }
+
+  /**
+   * Acts on the named child, not on the toolbar itself. An unknown name only prints a message.
+   */
+  public void setEnabled(String name, boolean enable) {
+    Component c = findChild(name);
+    if (c != null) c.setEnabled(enable);
+    else System.err.println("Toolbar.setEnabled() - Cannot find child " + name);
+  }
+
+  public void setEnabled2(String name, boolean enable) {
+    Component c = findChild(name);
+    if (c != null) c.setEnabled(enable);
+    else System.err.println("Toolbar.setEnabled() - Cannot find child " + name);
+  }
+}

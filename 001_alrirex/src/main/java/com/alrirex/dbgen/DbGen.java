@@ -1,6 +1,7 @@
 package com.alrirex.dbgen;
 
 import com.alrirex.dbgen.support.StringHelper;
+import com.alrirex.dbgen.view.Util;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -1,8 +1,8 @@
 package com.alrirex.dbgen;
 
-import com.sun.java.swing.JApplet;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JApplet;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import com.alrirex.dbgen.view.MainWindow;
 
 import java.applet.Applet;

@@ -1,6 +1,7 @@
 package com.alrirex.dbgen;
 
 import com.alrirex.dbgen.support.DbAccess;
+import com.alrirex.dbgen.view.Util;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;

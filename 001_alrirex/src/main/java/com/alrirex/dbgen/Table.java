@@ -1,5 +1,7 @@
 package com.alrirex.dbgen;
 
+import com.alrirex.dbgen.view.Util;
+
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.alrirex.gui;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 

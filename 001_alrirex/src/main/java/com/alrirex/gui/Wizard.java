@@ -1,16 +1,16 @@
 package com.alrirex.gui;
 
-import com.sun.java.swing.Box;
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.BevelBorder;
-import com.sun.java.swing.border.CompoundBorder;
-import com.sun.java.swing.border.EmptyBorder;
-import com.sun.java.swing.border.EtchedBorder;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.EtchedBorder;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -137,6 +137,9 @@ public static Wizard findWizard(WizardCard wizardCard) {
  * @param newValue java.lang.Object
  */
 public void firePropertyChange(String id, Object oldValue, Object newValue) {
+    if (propertyChange == null) {
+        propertyChange = new PropertyChangeSupport(this);
+    }
     propertyChange.firePropertyChange(id, oldValue, newValue);
 }
 /**

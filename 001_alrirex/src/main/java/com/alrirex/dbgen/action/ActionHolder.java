@@ -1,6 +1,6 @@
 package com.alrirex.dbgen.action;
 
-import com.sun.java.swing.Action;
+import javax.swing.Action;
 import com.alrirex.dbgen.view.ImportWizardCard1;
 import com.alrirex.dbgen.view.ImportWizardCard2;
 import com.alrirex.gui.WizardCard;

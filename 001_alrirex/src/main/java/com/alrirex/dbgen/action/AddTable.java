@@ -1,7 +1,7 @@
 package com.alrirex.dbgen.action;
 
-import com.sun.java.swing.AbstractAction;
-import com.sun.java.swing.Icon;
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Debug;
 import com.alrirex.dbgen.Project;

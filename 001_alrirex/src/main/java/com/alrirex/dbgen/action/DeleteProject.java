@@ -1,8 +1,8 @@
 package com.alrirex.dbgen.action;
 
-import com.sun.java.swing.AbstractAction;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+import javax.swing.JOptionPane;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Debug;
 import com.alrirex.dbgen.Project;

@@ -1,9 +1,9 @@
 package com.alrirex.dbgen.action;
 
-import com.sun.java.swing.AbstractAction;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import com.alrirex.dbgen.DbGenPro;
 
 import java.awt.event.ActionEvent;

@@ -1,9 +1,9 @@
 package com.alrirex.dbgen.action;
 
-import com.sun.java.swing.AbstractAction;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.text.JTextComponent;
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+import javax.swing.JOptionPane;
+import javax.swing.text.JTextComponent;
 import com.alrirex.dbgen.DbGen;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Debug;

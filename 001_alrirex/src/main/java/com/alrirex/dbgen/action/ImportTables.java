@@ -1,6 +1,6 @@
 package com.alrirex.dbgen.action;
 
-import com.sun.java.swing.AbstractAction;
+import javax.swing.AbstractAction;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Debug;
 import com.alrirex.dbgen.MetaImporter;

@@ -1,9 +1,9 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.support.DbAccess;
 import com.alrirex.gui.CommonDialog;
@@ -128,12 +128,12 @@ public class GenerateWizardConnectionCard extends JPanel implements WizardCard, 
 	 * Return the ConnectButton property value.
 	 * @return com.sun.java.swing.JButton
 	 */
-	public com.sun.java.swing.JButton getConnectButton() {
+	public javax.swing.JButton getConnectButton() {
 		// Created on first call. If creation throws, the error is printed and null is returned.
 		// initialize calls every such getter, so the components exist once construction is done.
 		if (connectButton == null) {
 			try {
-				connectButton = new com.sun.java.swing.JButton();
+				connectButton = new javax.swing.JButton();
 			} catch (java.lang.Throwable e) {
 				System.err.println("Exception creating connectButton property.");
 			}

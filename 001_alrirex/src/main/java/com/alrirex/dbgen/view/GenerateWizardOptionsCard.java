@@ -1,14 +1,14 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.Box;
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JTextArea;
-import com.sun.java.swing.border.EmptyBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.TitledBorder;
 import com.alrirex.gui.Wizard;
 import com.alrirex.gui.WizardCard;
 
@@ -84,10 +84,10 @@ public class GenerateWizardOptionsCard extends JPanel implements WizardCard, Act
 		 * Return the GenCreateScriptCheckBox property value.
 		 * @return com.sun.java.swing.JCheckBox
 		 */
-		public com.sun.java.swing.JCheckBox getGenCreateScriptCheckBox() {
+		public javax.swing.JCheckBox getGenCreateScriptCheckBox() {
 			if (genCreateScriptCheckBox == null) {
 				try {
-					genCreateScriptCheckBox = new com.sun.java.swing.JCheckBox("Generate SQL CREATE Scripts");
+					genCreateScriptCheckBox = new javax.swing.JCheckBox("Generate SQL CREATE Scripts");
 				} catch (java.lang.Throwable e) {
 					System.err.println("Exception creating genCreateScriptCheckBox property.");
 				}
@@ -98,11 +98,11 @@ public class GenerateWizardOptionsCard extends JPanel implements WizardCard, Act
 		 * Return the GenDataClassCheckBox property value.
 		 * @return com.sun.java.swing.JCheckBox
 		 */
-		public com.sun.java.swing.JCheckBox getGenDataClassCheckBox() {
+		public javax.swing.JCheckBox getGenDataClassCheckBox() {
 			if (genDataClassCheckBox == null) {
 				try {
 					// Data and test classes start checked. The SQL script box starts unchecked.
-					genDataClassCheckBox = new com.sun.java.swing.JCheckBox("Generate Data Classes",true);
+					genDataClassCheckBox = new javax.swing.JCheckBox("Generate Data Classes",true);
 				} catch (java.lang.Throwable e) {
 					System.err.println("Exception creating genDataClassCheckBox property.");
 				}
@@ -113,10 +113,10 @@ public class GenerateWizardOptionsCard extends JPanel implements WizardCard, Act
 		 * Return the GenTestClassCheckBox property value.
 		 * @return com.sun.java.swing.JCheckBox
 		 */
-		public com.sun.java.swing.JCheckBox getGenTestClassCheckBox() {
+		public javax.swing.JCheckBox getGenTestClassCheckBox() {
 			if (genTestClassCheckBox == null) {
 				try {
-					genTestClassCheckBox = new com.sun.java.swing.JCheckBox("Generate Test Classes",true);
+					genTestClassCheckBox = new javax.swing.JCheckBox("Generate Test Classes",true);
 				} catch (java.lang.Throwable e) {
 					System.err.println("Exception creating genTestClassCheckBox property.");
 				}
@@ -127,10 +127,10 @@ public class GenerateWizardOptionsCard extends JPanel implements WizardCard, Act
 		 * Return the TargetDatabaseComboBox property value.
 		 * @return com.sun.java.swing.JComboBox
 		 */
-		public com.sun.java.swing.JComboBox getTargetDatabaseComboBox() {
+		public javax.swing.JComboBox getTargetDatabaseComboBox() {
 			if (targetDatabaseComboBox == null) {
 				try {
-					targetDatabaseComboBox = new com.sun.java.swing.JComboBox( com.alrirex.dbgen.DbGen.getSupportedDatabases());
+					targetDatabaseComboBox = new javax.swing.JComboBox( com.alrirex.dbgen.DbGen.getSupportedDatabases());
 				} catch (java.lang.Throwable e) {
 					System.err.println("Exception creating targetDatabaseComboBox property.");
 				}

@@ -1,13 +1,13 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.preview.JFileChooser;
+import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JFileChooser;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Project;
 import com.alrirex.gui.CommonDialog;
@@ -124,10 +124,10 @@ public class GenerateWizardSelectDirectoryCard extends JPanel implements java.aw
 	 * Return the CreateSubDirectoryOption property value.
 	 * @return com.sun.java.swing.JRadioButton
 	 */
-	public com.sun.java.swing.JRadioButton getCreateSubDirectoryOption() {
+	public javax.swing.JRadioButton getCreateSubDirectoryOption() {
 		if (createSubDirectoryOption == null) {
 			try {
-				createSubDirectoryOption = new com.sun.java.swing.JRadioButton("Create package sub-directories (recommended)",true);
+				createSubDirectoryOption = new javax.swing.JRadioButton("Create package sub-directories (recommended)",true);
 			} catch (java.lang.Throwable e) {
 				System.err.println("Exception creating createSubDirectoryOption property.");
 			}
@@ -138,10 +138,10 @@ public class GenerateWizardSelectDirectoryCard extends JPanel implements java.aw
 	 * Return the OneDirectoryOption property value.
 	 * @return com.sun.java.swing.JRadioButton
 	 */
-	public com.sun.java.swing.JRadioButton getOneDirectoryOption() {
+	public javax.swing.JRadioButton getOneDirectoryOption() {
 		if (oneDirectoryOption == null) {
 			try {
-				oneDirectoryOption = new com.sun.java.swing.JRadioButton("Use one directory for all source codes.");
+				oneDirectoryOption = new javax.swing.JRadioButton("Use one directory for all source codes.");
 			} catch (java.lang.Throwable e) {
 				System.err.println("Exception creating oneDirectoryOption property.");
 			}

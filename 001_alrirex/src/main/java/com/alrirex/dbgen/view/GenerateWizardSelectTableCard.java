@@ -1,12 +1,12 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Project;
 import com.alrirex.gui.Wizard;
@@ -100,10 +100,10 @@ public com.alrirex.dbgen.Project getCurrentProject() {
  * Return the SelectAllButton property value.
  * @return com.sun.java.swing.JButton
  */
-public com.sun.java.swing.JButton getSelectAllButton() {
+public javax.swing.JButton getSelectAllButton() {
 	if (selectAllButton == null) {
 		try {
-			selectAllButton = new com.sun.java.swing.JButton("Select All Tables");
+			selectAllButton = new javax.swing.JButton("Select All Tables");
 		} catch (java.lang.Throwable e) {
 			System.err.println("Exception creating selectAllButton property.");
 		}
@@ -114,10 +114,10 @@ public com.sun.java.swing.JButton getSelectAllButton() {
  * Return the TableList property value.
  * @return com.sun.java.swing.JList
  */
-public com.sun.java.swing.JList getTableList() {
+public javax.swing.JList getTableList() {
     if (tableList == null) {
         try {
-            tableList = new com.sun.java.swing.JList();
+            tableList = new javax.swing.JList();
             // Each selection change runs valueChanged, which refreshes the wizard buttons.
             tableList.addListSelectionListener(this);
         } catch (java.lang.Throwable e) {

@@ -1,9 +1,9 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.support.DbAccess;
 import com.alrirex.gui.Wizard;

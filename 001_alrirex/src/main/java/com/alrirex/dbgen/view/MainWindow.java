@@ -1,13 +1,13 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.Action;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JDesktopPane;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JInternalFrame;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import com.alrirex.dbgen.DbGen;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Debug;
@@ -61,6 +61,9 @@ public static MainWindow findMyself(Component c) {
 	return null;
 }
 public void firePropertyChange(java.lang.String propertyName, java.lang.Object oldValue, java.lang.Object newValue) {
+	if (propertyChange == null) {
+		propertyChange = new java.beans.PropertyChangeSupport(this);
+	}
 	propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 }
 public boolean getIsApplet() {
@@ -192,6 +195,7 @@ public void initialize() {
 	// Pixel layout: the left frame is 200 wide and 450 high. The two right frames start at x=200
 	// and stack 150 + 300 = 450 high to match it, all inside a 680 x 550 window.
 	leftFrame.setBounds(0, 0, 200, 450);
+	leftFrame.setVisible(true);
 	desktop.add(leftFrame, new Integer(1));
 
 	
@@ -201,11 +205,13 @@ public void initialize() {
 	JInternalFrame projFrame = new JInternalFrame("Project Settings", true, false, true, true);
 	projFrame.getContentPane().add(projView);
 	projFrame.setBounds(200, 0, 450, 150);
+	projFrame.setVisible(true);
 	desktop.add(projFrame, new Integer(1));
 
 	JInternalFrame tableFrame = new JInternalFrame("Table Definition", true, false, true, true);
 	tableFrame.getContentPane().add(tableView);
 	tableFrame.setBounds(200, 150, 450, 300);
+	tableFrame.setVisible(true);
 	desktop.add(tableFrame, new Integer(1));
 
 	

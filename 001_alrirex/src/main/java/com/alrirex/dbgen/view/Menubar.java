@@ -1,8 +1,8 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuBar;
-import com.sun.java.swing.JSeparator;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JSeparator;
 import com.alrirex.dbgen.action.ActionHolder;
 import com.alrirex.dbgen.action.HelpAbout;
 

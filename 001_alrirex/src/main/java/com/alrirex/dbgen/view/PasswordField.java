@@ -1,7 +1,7 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JPasswordField;
-import com.sun.java.swing.text.Document;
+import javax.swing.JPasswordField;
+import javax.swing.text.Document;
 
 /**
  * Reports its text to a TextFieldListener under an integer id on both Enter and focus loss, so one

@@ -1,9 +1,9 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import com.alrirex.dbgen.Debug;
 import com.alrirex.dbgen.Project;
 import com.alrirex.dbgen.action.ActionHolder;

@@ -1,7 +1,7 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.event.TableModelEvent;
-import com.sun.java.swing.table.AbstractTableModel;
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.AbstractTableModel;
 import com.alrirex.dbgen.Debug;
 import com.alrirex.dbgen.Field;
 import com.alrirex.dbgen.FieldAddedEvent;

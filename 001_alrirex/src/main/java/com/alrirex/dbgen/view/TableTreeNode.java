@@ -1,6 +1,6 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultMutableTreeNode;
 import com.alrirex.dbgen.Table;
 
 import java.beans.PropertyChangeEvent;

@@ -1,7 +1,7 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.text.Document;
+import javax.swing.JTextField;
+import javax.swing.text.Document;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -1,6 +1,6 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JToolBar;
+import javax.swing.JToolBar;
 import com.alrirex.dbgen.action.ActionHolder;
 
 import java.awt.Component;

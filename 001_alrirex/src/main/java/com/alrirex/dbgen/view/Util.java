@@ -1,12 +1,12 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTextArea;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import com.alrirex.dbgen.FieldTypes;
 import com.alrirex.dbgen.Map;
 
@@ -14,7 +14,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.Vector;
+import javax.lang.model.SourceVersion;
 
 public class Util {
 
@@ -69,6 +72,14 @@ public class Util {
     panel.add(component, c);
   }
   /**
+   * The vector's elements, which must all be strings, in order.
+   */
+  public static String[] convertVectorToStringArray(Vector v) {
+    String[] a = new String[v.size()];
+    v.copyInto(a);
+    return a;
+  }
+  /**
    * One item per FieldTypes map entry, in map order, built from its key.
    */
   public static JComboBox createFieldTypesComboBox() {
@@ -89,6 +100,18 @@ public class Util {
     for (i=0; i<v.size(); i++)
       if (o == v.elementAt(i)) break;
     return i;
+  }
+  /**
+   * Today's date and time, as the "Generated on:" line of generated files shows it.
+   */
+  public static String getDateString() {
+    return DateFormat.getDateTimeInstance().format(new Date());
+  }
+  /**
+   * True for a legal Java class name: an identifier that is not a keyword, such as "Customer".
+   */
+  public static boolean isValidClassName(String name) {
+    return SourceVersion.isIdentifier(name) && !SourceVersion.isKeyword(name);
   }
   /**
    * Shows the text in an 8 by 80 scrolled area inside an error dialog, which blocks until it is

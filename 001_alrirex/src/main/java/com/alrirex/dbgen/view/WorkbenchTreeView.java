@@ -1,13 +1,13 @@
 package com.alrirex.dbgen.view;
 
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.Scrollable;
-import com.sun.java.swing.event.TreeSelectionEvent;
-import com.sun.java.swing.event.TreeSelectionListener;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.DefaultTreeModel;
-import com.sun.java.swing.tree.TreePath;
+import javax.swing.JFrame;
+import javax.swing.JTree;
+import javax.swing.Scrollable;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 import com.alrirex.dbgen.Debug;
 import com.alrirex.dbgen.Project;
 import com.alrirex.dbgen.ProjectAddedEvent;

@@ -28,8 +28,8 @@ String fieldClassName="";
 String fieldTableName="";
 
 /**
- * Initializers do not run for transient fields on deserialization, so this becomes 0 and
- * toString() then returns the class name.
+ * Initializers do not run for transient fields on deserialization, so this becomes 0, which
+ * toString() shows by the table name as it does VIEW_TABLE_NAME.
  */
 protected transient byte viewStyle = VIEW_TABLE_NAME;
 protected static final transient byte VIEW_TABLE_NAME = 1;
@@ -273,7 +273,7 @@ public void setTableName(String aPropertyValue) {
  * table order.
  */
 public String toString() {
-    if(viewStyle == VIEW_TABLE_NAME) {
+    if(viewStyle != VIEW_CLASS_NAME) {
         return getTableName();
     } else {
         return getClassName();

@@ -262,11 +262,11 @@ public void propertyChange(java.beans.PropertyChangeEvent evt) {
 			ActionHolder.setEnabled(8, true);
 		}
 		else if ("message".equals(evt.getPropertyName())) {
-			// Only the "emptyWorkbench" message is acted on. The table view and action 2 are left
-			// as they were.
+			// Only the "emptyWorkbench" message is acted on. The table view is left as it was.
 			if ("emptyWorkbench".equals(evt.getNewValue())) {
 				getProjectView().setVisible(false);
 				ActionHolder.setEnabled(1, false);
+				ActionHolder.setEnabled(2, false);
 				ActionHolder.setEnabled(3, false);
 				ActionHolder.setEnabled(8, false);
 			}

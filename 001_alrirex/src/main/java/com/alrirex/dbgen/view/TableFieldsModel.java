@@ -184,15 +184,15 @@ public class TableFieldsModel extends AbstractTableModel
         break;
       case 3: //length
         try {
-          // The edited value is taken as a String here and parsed.
-          f.setLength(Integer.parseInt((String)aValue));
+          // The edited value, a String or an Integer, is parsed from its text.
+          f.setLength(Integer.parseInt(aValue.toString()));
         } catch (NumberFormatException e) {
           //not a number: keep the old length
         }
         break;
       case 4: //scale
         try {
-          f.setScale(Integer.parseInt((String)aValue));
+          f.setScale(Integer.parseInt(aValue.toString()));
         } catch (NumberFormatException e) {
           //not a number: keep the old scale
         }

@@ -219,7 +219,9 @@ public void initialize() {
 	setTitle(DbGen.NAME);
 	setBounds(0, 0, 680, 550);
 	
-	// Instantiate internal listener
+	// Instantiate internal listener; it alone decides whether closing exits, so Cancel keeps the
+	// window.
+	setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 	addWindowListener(new MainWindowListener());
 
 	workbenchView.addPropertyChangeListener(this);

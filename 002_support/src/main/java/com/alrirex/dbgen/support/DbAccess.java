@@ -69,6 +69,8 @@ public class DbAccess {
 			}
 		}
 		if (conn == null) {
+			// Statements pooled on an earlier connection cannot run on the new one.
+			pairs.removeAllElements();
 			if (user != null && password != null) {
 				conn = DriverManager.getConnection(url, user, password);
 			}

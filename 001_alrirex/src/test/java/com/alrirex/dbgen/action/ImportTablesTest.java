@@ -34,6 +34,10 @@ public class ImportTablesTest {
     MainWindow win = Gui.start(new File(Gui.tempDir(), "p.dat"));
     Gui.act(ActionHolder.ADD_PROJECT);
     Project project = win.getWorkbenchTreeView().getSelectedProject();
+    // A card field that loses the focus drops the connection, as a user's edit should; the test
+    // types without the focus, so that no late focus change drops it.
+    Gui.edt(() -> ((ImportTables) ActionHolder.getAction(ActionHolder.IMPORT_TABLES)).getWizard()
+        .setFocusableWindowState(false));
     Gui.act(ActionHolder.IMPORT_TABLES);
     Wizard wizard = (Wizard) Gui.window("Import Tables Wizard");
     ImportWizardCard1 card1 = (ImportWizardCard1) wizard.getCards()[0];

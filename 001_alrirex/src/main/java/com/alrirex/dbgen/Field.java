@@ -37,6 +37,11 @@ public class Field implements Serializable
 	 */
 	public synchronized void addPropertyChangeListener(PropertyChangeListener listener)
 	{
+		if(propertyChange == null)
+		{
+			propertyChange = new PropertyChangeSupport(this);
+		}
+
 		propertyChange.addPropertyChangeListener(listener);
 	}
 
@@ -133,7 +138,8 @@ public class Field implements Serializable
 	 */
 	public synchronized void removePropertyChangeListener(PropertyChangeListener listener)
 	{
-		propertyChange.removePropertyChangeListener(listener);
+		if(propertyChange != null)
+			propertyChange.removePropertyChangeListener(listener);
 	}
 
 	public void setIsKey(boolean isKey)

@@ -15,7 +15,7 @@ public class Project implements Serializable
 Vector fieldTables;
 /**
  * This field is transient, so it is null after deserialization until addPropertyChangeListener
- * recreates it.
+ * or firePropertyChange recreates it.
  */
 protected transient PropertyChangeSupport propertyChange =
     new PropertyChangeSupport(this);
@@ -124,6 +124,9 @@ public void deleteTable(Table baddy) {
 	Debug.println("Done");
 }
 public void firePropertyChange(String prop, Object oldval, Object newval) {
+    if(propertyChange == null) {
+        propertyChange = new PropertyChangeSupport(this);
+    }
     propertyChange.firePropertyChange(prop, oldval, newval);
 }
 /**
@@ -133,11 +136,12 @@ protected void fireTableAdded(TableAddedEvent e) {
   if(aTableChangedListener == null)
       return;
 
-  int size = aTableChangedListener.size();
+  Vector listeners = (Vector)aTableChangedListener.clone();
+  int size = listeners.size();
 
   Object listener = null;
   for(int i = 0; i < size; i++) {
-     listener = aTableChangedListener.elementAt(i);
+     listener = listeners.elementAt(i);
      if(listener != null)
          ((TableChangedListener) listener).tableAdded(e);
   }
@@ -146,11 +150,12 @@ protected void fireTableDeleted(TableDeletedEvent e) {
   if(aTableChangedListener == null)
       return;
 
-  int size = aTableChangedListener.size();
+  Vector listeners = (Vector)aTableChangedListener.clone();
+  int size = listeners.size();
 
   Object listener = null;
   for(int i = 0; i < size; i++) {
-	  listener = aTableChangedListener.elementAt(i);
+	  listener = listeners.elementAt(i);
 	  if(listener != null) {
 		  Debug.println("  sending TableDelete signal to " + listener);
 		  ((TableChangedListener)listener).tableDeleted(e);
@@ -278,7 +283,8 @@ public int getTargetDatabase() {
 	return (fieldTargetDatabase);
 }
 public synchronized void removePropertyChangeListener(PropertyChangeListener listener) {
-    propertyChange.removePropertyChangeListener(listener);
+    if(propertyChange != null)
+        propertyChange.removePropertyChangeListener(listener);
 }
 public void removeTableChangedListener(TableChangedListener tcl) {
 	if(aTableChangedListener != null)

@@ -33,6 +33,9 @@ public void addKeyMap(String parent, String child) {
 	keyMap.addElement(new String[] {parent, child});
 }
 public synchronized void addPropertyChangeListener(PropertyChangeListener listener) {
+    if(propertyChange == null) {
+        propertyChange = new PropertyChangeSupport(this);
+    }
     propertyChange.addPropertyChangeListener(listener);
 }
 /**
@@ -51,6 +54,9 @@ public synchronized void deleteKeyMap(String parent, String child) {
 	throw new RuntimeException("Cannot find key map ("+parent+", "+child+")");
 }
 public void firePropertyChange(String prop, Object oldval, Object newval) {
+    if(propertyChange == null) {
+        propertyChange = new PropertyChangeSupport(this);
+    }
     propertyChange.firePropertyChange(prop, oldval, newval);
 }
 /**
@@ -97,7 +103,8 @@ public Table getParent() {
 	return (fieldParent);
 }
 public synchronized void removePropertyChangeListener(PropertyChangeListener listener) {
-    propertyChange.removePropertyChangeListener(listener);
+    if(propertyChange != null)
+        propertyChange.removePropertyChangeListener(listener);
 }
 /**
  * Setter method for de facto property member

@@ -20,7 +20,7 @@ protected transient PropertyChangeSupport propertyChange =
     new PropertyChangeSupport(this);
 /**
  * This field is transient, so it is null after deserialization until addFieldChangedListener
- * recreates it.
+ * or fireFieldChanged recreates it.
  */
 protected transient Vector fieldChangedListeners = new Vector();
 String fieldPackageName="";
@@ -118,6 +118,8 @@ public void fireFieldChanged(Field f, boolean addition) {
     EventObject evt = addition ? (EventObject)(new FieldAddedEvent(f)) : (EventObject)(new FieldDeletedEvent(f));
     Vector listeners;
     synchronized(this) {
+        if(fieldChangedListeners == null)
+            fieldChangedListeners = new Vector();
         // Listeners are copied under the lock so that callbacks run unlocked and may add or remove
         // listeners without disturbing this loop.
         listeners = (Vector)fieldChangedListeners.clone();
@@ -131,6 +133,9 @@ public void fireFieldChanged(Field f, boolean addition) {
     }
 }
 public void firePropertyChange(String prop, Object oldval, Object newval) {
+    if(propertyChange == null) {
+        propertyChange = new PropertyChangeSupport(this);
+    }
     propertyChange.firePropertyChange(prop, oldval, newval);
 }
 public String getClassName() {
@@ -233,10 +238,12 @@ public boolean isReadyForGeneration() {
     return true;
 }
 public synchronized void removeFieldChangedListener(FieldChangedListener l) {
-	fieldChangedListeners.removeElement(l);
+	if(fieldChangedListeners != null)
+		fieldChangedListeners.removeElement(l);
 }
 public synchronized void removePropertyChangeListener(PropertyChangeListener listener) {
-    propertyChange.removePropertyChangeListener(listener);
+    if(propertyChange != null)
+        propertyChange.removePropertyChangeListener(listener);
 }
 /**
  * Setter method for de facto property member

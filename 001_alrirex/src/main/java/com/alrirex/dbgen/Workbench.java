@@ -56,6 +56,9 @@ public void addProjectChangedListener(com.alrirex.dbgen.ProjectChangedListener n
 	aProjectChangedListener.addElement(newListener);
 }
 public synchronized void addPropertyChangeListener(java.beans.PropertyChangeListener listener) {
+	if (propertyChange == null) {
+		propertyChange = new java.beans.PropertyChangeSupport(this);
+	}
 	propertyChange.addPropertyChangeListener(listener);
 }
 public synchronized void deleteProject(Project p) {
@@ -69,8 +72,8 @@ protected void fireProjectAdded(ProjectAddedEvent e) {
 
 	if (aProjectChangedListener == null) { return; }
 
-	l = aProjectChangedListener;
-	// The size is read once, and null listeners are skipped.
+	l = (java.util.Vector) aProjectChangedListener.clone();
+	// A copy is walked, so listeners may unregister during the loop; null listeners are skipped.
 	int size	= l.size();
 	com.alrirex.dbgen.ProjectChangedListener lis	= null;
 
@@ -86,7 +89,7 @@ protected void fireProjectDeleted(ProjectDeletedEvent e) {
 
 	if (aProjectChangedListener == null) { return; }
 
-	l = aProjectChangedListener;
+	l = (java.util.Vector) aProjectChangedListener.clone();
 	int size	= l.size();
 	com.alrirex.dbgen.ProjectChangedListener lis	= null;
 
@@ -98,6 +101,9 @@ protected void fireProjectDeleted(ProjectDeletedEvent e) {
 	}	
 }
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+	if (propertyChange == null) {
+		propertyChange = new java.beans.PropertyChangeSupport(this);
+	}
 	propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 }
 public Vector getProjects() {
@@ -165,7 +171,9 @@ public void removeProjectChangedListener(com.alrirex.dbgen.ProjectChangedListene
 	}
 }
 public synchronized void removePropertyChangeListener(java.beans.PropertyChangeListener listener) {
-	propertyChange.removePropertyChangeListener(listener);
+	if (propertyChange != null) {
+		propertyChange.removePropertyChangeListener(listener);
+	}
 }
 /**
  * Fires only the "projects" property change. No per-project added or deleted events are sent.

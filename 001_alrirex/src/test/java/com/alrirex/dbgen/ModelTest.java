@@ -1,5 +1,10 @@
 package com.alrirex.dbgen;
 
+import java.beans.PropertyChangeListener;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.sql.Types;
 import org.junit.Test;
 
@@ -21,6 +26,39 @@ public class ModelTest {
       t.setClassName(bad);
       assertFalse(bad, t.isReadyForGeneration());
     }
+  }
+
+  @Test
+  public void savedObjectsTakeChangesAndListenersWhenReadBack() throws Exception {
+    Workbench w = new Workbench();
+    Project p = new Project("Shop");
+    Table t = new Table("ITEM");
+    t.addField(new Field(true, "ID", Types.INTEGER, 0, 0));
+    p.addTable(t);
+    p.addRelation(new Relation(t, t));
+    w.addProject(p);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    new ObjectOutputStream(bytes).writeObject(w);
+    w = (Workbench) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+    p = (Project) w.getProjects().elementAt(0);
+    t = (Table) p.getTables().elementAt(0);
+    Relation r = (Relation) p.getRelations().elementAt(0);
+    PropertyChangeListener none = e -> {};
+    p.removePropertyChangeListener(none);
+    t.removePropertyChangeListener(none);
+    t.removeFieldChangedListener(null);
+    r.removePropertyChangeListener(none);
+    w.removePropertyChangeListener(none);
+    t.getField(0).removePropertyChangeListener(none);
+    p.setProjectName("Store");
+    t.setTableName("ITEMS");
+    t.addField(new Field(false, "NAME", Types.VARCHAR, 20, 0));
+    r.setParent(t);
+    w.setProjects(w.getProjects());
+    t.getField(0).addPropertyChangeListener(none);
+    r.addPropertyChangeListener(none);
+    assertEquals("Store ITEMS 2", p.getProjectName() + " " + t.getTableName() + " " + t.getFields().size());
   }
 
   @Test

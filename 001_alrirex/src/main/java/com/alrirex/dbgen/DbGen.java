@@ -139,6 +139,10 @@ public class DbGen
     String term= "go";
     if (dbtype== DATABASE_MSQL)
       term="\\g";
+    else if (dbtype== DATABASE_ORACLE)
+      term="/";
+    else if (dbtype== DATABASE_ACCESS)
+      term=";";
     
     output.println("DROP TABLE "+table.getTableName());
     output.println(term);
@@ -365,6 +369,7 @@ public class DbGen
       case Types.NUMERIC:	        return "CURRENCY";
       case Types.DECIMAL:	        return "CURRENCY";
       case Types.INTEGER:	        return "LONG";
+      case Types.BIGINT:	        return "DOUBLE";
       case Types.SMALLINT:	    return "SHORT";
       case Types.FLOAT:	        return "DOUBLE";
       case Types.REAL:		        return "SINGLE";
@@ -395,6 +400,7 @@ public class DbGen
       case Types.TIME:		        // MAPPED TO CHAR(21)
       case Types.TIMESTAMP:	        // MAPPED TO CHAR(21)
         return "char(21)";
+      case Types.BIGINT: 	        // MAPPED TO REAL
       case Types.NUMERIC: 	        // MAPPED
       case Types.DECIMAL: 	        // MAPPED
       case Types.FLOAT:             // MAPPED
@@ -426,6 +432,7 @@ public class DbGen
       case Types.DECIMAL: 
         return "NUMBER("+field.getLength()+", "+field.getScale()+")";	    // PRECISION
       case Types.INTEGER: 	        return "NUMBER(12)";    // MAPPED
+      case Types.BIGINT: 	        return "NUMBER(19)";    // MAPPED
       case Types.SMALLINT: 	        return "NUMBER(6)";     // MAPPED
       case Types.REAL: 		        
       case Types.DOUBLE: 	        
@@ -443,6 +450,7 @@ public class DbGen
     switch (field.getType())
     {
       case Types.INTEGER: 		    return "INT";           // MAPPED
+      case Types.BIGINT: 		    return "BIGINT";
       case Types.TINYINT: 	        return "TINYINT";
       case Types.BIT: 		        return "BIT";           
       case Types.CHAR: 		        return "CHAR("+field.getLength()+")";    // MAPPED
@@ -469,6 +477,7 @@ public class DbGen
     switch (field.getType())
     {
       case Types.INTEGER: 		    return "INT";           // MAPPED
+      case Types.BIGINT: 		    return "BIGINT";
       case Types.TINYINT: 	        return "TINYINT";
       case Types.BIT: 		        return "BIT";           
       case Types.CHAR: 		        return "CHAR("+field.getLength()+")";    // MAPPED

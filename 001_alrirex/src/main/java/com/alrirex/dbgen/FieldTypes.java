@@ -34,6 +34,7 @@ public class FieldTypes
 			case Types.LONGVARBINARY:
 			case Types.OTHER:
 			case Types.INTEGER:
+			case Types.BIGINT:
 			case Types.DOUBLE:
 			case Types.TIMESTAMP:
 			case Types.TINYINT:
@@ -59,6 +60,7 @@ public class FieldTypes
 			case Types.LONGVARBINARY:
 			case Types.BINARY:
 			case Types.INTEGER:
+			case Types.BIGINT:
 			case Types.VARCHAR:
 			case Types.DOUBLE:
 			case Types.TIMESTAMP:
@@ -90,6 +92,7 @@ public class FieldTypes
 			map.addElement(new Map(Types.TINYINT, "TINYINT"));
 			map.addElement(new Map(Types.SMALLINT, "SMALLINT"));
 			map.addElement(new Map(Types.INTEGER, "INTEGER"));
+			map.addElement(new Map(Types.BIGINT, "BIGINT"));
 			map.addElement(new Map(Types.REAL, "REAL"));
 			map.addElement(new Map(Types.FLOAT, "FLOAT"));
 			map.addElement(new Map(Types.DOUBLE, "DOUBLE"));

@@ -237,6 +237,8 @@ public class MetaImporter implements Importer
 					getLog().append("There are no key fields for table "
 						+ catalog + ":" + tableName + "\n");
 				}
+
+				rs.close();
 			}
 
 			catch(SQLException e)

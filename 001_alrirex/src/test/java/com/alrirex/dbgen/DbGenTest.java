@@ -12,21 +12,22 @@ public class DbGenTest {
   static final Field NAME = new Field(false, "NAME", Types.VARCHAR, 20, 0);
   static final Field PRICE = new Field(false, "PRICE", Types.DECIMAL, 10, 2);
   static final Field BORN = new Field(false, "BORN", Types.DATE, 0, 0);
+  static final Field COUNT = new Field(false, "COUNT", Types.BIGINT, 0, 0);
 
   @Test
   public void sqlTypesFollowTheTargetDatabase() {
     DbGen gen = new DbGen();
     String[][] expected = {
-      {"VARCHAR(20)", "DECIMAL(10,2)", "DATE"},
-      {"VARCHAR2(20)", "NUMBER(10, 2)", "DATE"},
-      {"VARCHAR(20)", "DECIMAL(10, 2)", "DATETIME"},
-      {"char(20)", "real", "char(21)"},
-      {"TEXT(20)", "CURRENCY", "DATETIME"},
-      {"VARCHAR(20)", "DECIMAL(10, 2)", "DATETIME"},
+      {"VARCHAR(20)", "DECIMAL(10,2)", "DATE", "BIGINT"},
+      {"VARCHAR2(20)", "NUMBER(10, 2)", "DATE", "NUMBER(19)"},
+      {"VARCHAR(20)", "DECIMAL(10, 2)", "DATETIME", "BIGINT"},
+      {"char(20)", "real", "char(21)", "real"},
+      {"TEXT(20)", "CURRENCY", "DATETIME", "DOUBLE"},
+      {"VARCHAR(20)", "DECIMAL(10, 2)", "DATETIME", "BIGINT"},
     };
     for (int db = 0; db <= DbGen.DATABASE_SQLSERVER; db++)
       assertArrayEquals("database " + db, expected[db], new String[] {
-          gen.getSQLType(NAME, db), gen.getSQLType(PRICE, db), gen.getSQLType(BORN, db)});
+          gen.getSQLType(NAME, db), gen.getSQLType(PRICE, db), gen.getSQLType(BORN, db), gen.getSQLType(COUNT, db)});
   }
 
   static String script(int db) {
@@ -47,6 +48,8 @@ public class DbGenTest {
         + "OK  BIT,\nconstraint ITEM_keys0 primary key (A, B)\n)\ngo\n\n", script(DbGen.DATABASE_SYBASE));
     assertEquals("DROP TABLE ITEM\n\\g\n\nCREATE TABLE ITEM\n(\nA  int  NOT NULL,\nB  char(2)  NOT NULL,\n"
         + "OK  int)\n\\g\n\n", script(DbGen.DATABASE_MSQL));
+    assertTrue(script(DbGen.DATABASE_ORACLE).startsWith("DROP TABLE ITEM\n/\n\nCREATE TABLE ITEM\n"));
+    assertTrue(script(DbGen.DATABASE_ACCESS).endsWith("primary key (A, B)\n)\n;\n\n"));
   }
 
   @Test

@@ -53,9 +53,11 @@ public class TableFieldsModel extends AbstractTableModel
 
   /**
    * The class of a column is that of row 0's value, so Length and Scale report Integer or String
-   * depending on the first field's type. JTable picks the Type column's editor from this.
+   * depending on the first field's type. JTable picks the Type column's editor from this. With no
+   * fields, every column reports Object.
    */
   public Class getColumnClass(int i) {
+    if (getRowCount() == 0) return super.getColumnClass(i);
     return getValueAt(0, i).getClass();
   }
 
@@ -119,6 +121,7 @@ public class TableFieldsModel extends AbstractTableModel
       case java.sql.Types.LONGVARBINARY:
       case java.sql.Types.LONGVARCHAR:
       case java.sql.Types.INTEGER:
+      case java.sql.Types.BIGINT:
       case java.sql.Types.SMALLINT:
       case java.sql.Types.FLOAT:
       case java.sql.Types.REAL:
@@ -126,6 +129,7 @@ public class TableFieldsModel extends AbstractTableModel
       case java.sql.Types.DATE:
       case java.sql.Types.TIME:
       case java.sql.Types.TIMESTAMP:
+      case java.sql.Types.OTHER:
         return false;
       case java.sql.Types.BINARY:
       case java.sql.Types.VARBINARY:
@@ -152,10 +156,12 @@ public class TableFieldsModel extends AbstractTableModel
   }
 
   /**
-   * Registers this model with the new table only after the "table" event has gone out.
+   * Registers this model with the new table only after the "table" event has gone out, and leaves
+   * the old one.
    */
   public void setTable(Table AValue) {
     Table oldValue = currentTable;
+    if (oldValue != null) oldValue.removeFieldChangedListener(this);
     currentTable = AValue;
     firePropertyChange("table", oldValue, AValue);
     AValue.addFieldChangedListener(this);

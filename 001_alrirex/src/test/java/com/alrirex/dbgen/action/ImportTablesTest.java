@@ -26,7 +26,7 @@ public class ImportTablesTest {
     Connection db = DriverManager.getConnection("jdbc:hsqldb:mem:import", "SA", "");
     Statement s = db.createStatement();
     s.execute("CREATE TABLE CUSTOMER (SSN CHAR(9), NAME VARCHAR(20), BALANCE DECIMAL(10,2),"
-        + " SINCE DATE, PRIMARY KEY (SSN))");
+        + " SINCE DATE, VISITS BIGINT, PRIMARY KEY (SSN))");
     s.execute("CREATE TABLE NOTE (ID INTEGER, BODY VARCHAR(200))");
     s.execute("CREATE TABLE WIDE (C1 INTEGER PRIMARY KEY, C2 INTEGER, C3 INTEGER, C4 INTEGER,"
         + " C5 INTEGER, C6 INTEGER, C7 INTEGER, C8 INTEGER, C9 INTEGER)");
@@ -77,7 +77,7 @@ public class ImportTablesTest {
 
     Table customer = (Table) project.getTables().elementAt(0);
     assertEquals("CUSTOMER", customer.getClassName());
-    assertEquals(4, customer.getFields().size());
+    assertEquals(5, customer.getFields().size());
     Field ssn = customer.findField("SSN"), balance = customer.findField("BALANCE");
     assertTrue(ssn.getIsKey());
     assertEquals(Types.CHAR, ssn.getType());
@@ -87,6 +87,7 @@ public class ImportTablesTest {
     assertEquals(10, balance.getLength());
     assertEquals(2, balance.getScale());
     assertEquals(Types.DATE, customer.findField("SINCE").getType());
+    assertEquals(Types.BIGINT, customer.findField("VISITS").getType());
     assertEquals("NOTE", ((Table) project.getTables().elementAt(1)).getTableName());
     db.close();
   }

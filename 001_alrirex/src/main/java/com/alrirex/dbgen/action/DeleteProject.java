@@ -32,7 +32,7 @@ public void actionPerformed(ActionEvent e) {
 
 	
 	// With nothing selected, show an error and stop.
-	if (project == null) {
+	if (project == null || tree.getSelectionLevel() < 2) {
 		JOptionPane.showMessageDialog(DbGenPro.mainWindow, "No selected project!", "Error Message", JOptionPane.ERROR_MESSAGE);		
 		return;
 	}

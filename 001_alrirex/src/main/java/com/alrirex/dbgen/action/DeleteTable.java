@@ -29,9 +29,9 @@ public void actionPerformed(ActionEvent e) {
 	Table table = tree.getSelectedTable();
 
 	
-	// Selection level 2 is rejected as having no table selected. Any other level goes on to
-	// confirmation.
-	if (tree.getSelectionLevel() == 2) {
+	// Any selection level but 3 is rejected as having no table selected. A table selection goes on
+	// to confirmation.
+	if (tree.getSelectionLevel() != 3) {
 		JOptionPane.showMessageDialog(DbGenPro.mainWindow, "No selected table!", "Error Message", JOptionPane.ERROR_MESSAGE);		
 		return;
 	}

@@ -37,7 +37,7 @@ synchronized public void addPropertyChangeListener(PropertyChangeListener listen
  */
 public boolean equals(Object obj)
 {
-	if (obj == null) return false;
+	if (!(obj instanceof FieldType)) return false;
 	// Two field types are compared by type id only; their listeners play no part.
 	return getType() == ((FieldType)obj).getType();
 }

@@ -99,7 +99,8 @@ public class GenerateWizardSelectDirectoryCard extends JPanel implements java.aw
 		{
 	        if (!this.createDirectory(name.substring(0,index)))
 				return false;
-			return dir.mkdir();
+			// A name ending with a separator names the parent just made.
+			return dir.mkdir() || dir.isDirectory();
 		}else
 		return dir.mkdir();
                 

@@ -226,8 +226,7 @@ public void initialize() {
 
 	workbenchView.addPropertyChangeListener(this);
 	
-	// This is evaluated only during construction, so a later setIsApplet call does not change the
-	// enabled state set here.
+	// setIsApplet disables Save the same way when the flag is set later.
 	if (getIsApplet()) {
 		ActionHolder.setEnabled(7, false);
 	}
@@ -280,6 +279,7 @@ public synchronized void removePropertyChangeListener(PropertyChangeListener lis
 }
 public void setIsApplet(boolean newIsApplet) {
 	isApplet = newIsApplet;
+	if (newIsApplet) ActionHolder.setEnabled(7, false);
 }
 /**
  * Sets the projectFileName property (java.lang.String) value.

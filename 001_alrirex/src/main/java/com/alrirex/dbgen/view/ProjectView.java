@@ -142,11 +142,13 @@ public void initialize() {
 	GridBagConstraints northC = new GridBagConstraints();
 	int row = 0;
 	// Each label and its field get the same row. The post-increment on the field moves on, giving
-	// rows 0, 0, 1, 1, 2, with the button alone in row 2.
+	// rows 0, 0, 1, 1, 2, 2, 3, with the button alone in row 3.
 	Util.addgbc(northPanel, new JLabel("Project Name"), northC, row, 1, 0,1,GridBagConstraints.NONE , GridBagConstraints.WEST, labelInsets);
 	Util.addgbc(northPanel, getProjectNameField(), northC, row++, 2, 1,1,GridBagConstraints.HORIZONTAL , GridBagConstraints.CENTER, fieldInsets);
 	Util.addgbc(northPanel, new JLabel("Package Name"), northC, row, 1, 0,1,GridBagConstraints.NONE , GridBagConstraints.WEST, labelInsets);
 	Util.addgbc(northPanel, getDefaultPackageNameField(), northC, row++, 2, 1,1,GridBagConstraints.HORIZONTAL , GridBagConstraints.CENTER, fieldInsets);
+	Util.addgbc(northPanel, new JLabel("Output Directory"), northC, row, 1, 0,1,GridBagConstraints.NONE , GridBagConstraints.WEST, labelInsets);
+	Util.addgbc(northPanel, getOutputDirectoryField(), northC, row++, 2, 1,1,GridBagConstraints.HORIZONTAL , GridBagConstraints.CENTER, fieldInsets);
 	Util.addgbc(northPanel, getGenerateButton(), northC, row++, 2, 1,1,GridBagConstraints.NONE , GridBagConstraints.WEST, fieldInsets);
 	
 	this.setLayout(new BorderLayout());	
@@ -155,6 +157,7 @@ public void initialize() {
 	// These ids must match the cases in setField, or the edit is dropped while still being logged.
 	getProjectNameField().addSetFieldListener(this, PROJECT_NAME);
 	getDefaultPackageNameField().addSetFieldListener(this, DEFAULT_PACKAGE_NAME);
+	getOutputDirectoryField().addSetFieldListener(this, OUTPUT_DIRECTORY);
 	
 	getGenerateButton().addActionListener(ActionHolder.getAction(5));
 
@@ -206,8 +209,15 @@ public void setField(int fieldId, String content) {
  * @see #getProject
  */
 public void setProject(Project project) {
-	// Requires a non-null project. The fields are filled from it before the view starts listening
-	// for its changes.
+	// Requires a non-null project. Text still being edited goes to the previous project, since the
+	// field loses the focus only after this switch, and the view stops listening to that project.
+	// The fields are filled from the new one before the view starts listening for its changes.
+	if (this.project != null) {
+		if (getProjectNameField().isFocusOwner()) getProjectNameField().callTextFieldListener();
+		if (getDefaultPackageNameField().isFocusOwner()) getDefaultPackageNameField().callTextFieldListener();
+		if (getOutputDirectoryField().isFocusOwner()) getOutputDirectoryField().callTextFieldListener();
+		this.project.removePropertyChangeListener(this);
+	}
 	this.project = project;
 	getProjectNameField().setText(project.getProjectName());
 	getDefaultPackageNameField().setText(project.getDefaultPackageName());

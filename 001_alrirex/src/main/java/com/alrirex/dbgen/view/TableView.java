@@ -79,6 +79,7 @@ public class TableView extends JPanel
     else if (button == deleteFieldButton) {
       // Selection is single-row (see setTable), so this is the one row to delete.
       sel = getFieldsTable().getSelectedRow();
+      if (sel < 0) return;
       // After the delete, the field below moves up into sel, so that row is selected next. With 5
       // rows and row 4 deleted, the size becomes 4 and sel moves to 3.
       getTable().deleteField(getTable().getField(sel));
@@ -90,7 +91,7 @@ public class TableView extends JPanel
       throw new RuntimeException("BUG: Cannot find action button " + event);
     }
     Debug.println("Selecting row " + sel);
-    getFieldsTable().setRowSelectionInterval(sel, sel);
+    if (sel >= 0) getFieldsTable().setRowSelectionInterval(sel, sel);
   }
 
   /**
@@ -265,10 +266,17 @@ public class TableView extends JPanel
   }
 
   /**
-   * Fills the name fields from AValue and gives the fields table a new model on it each time.
+   * Fills the name fields from AValue and gives the fields table a new model on it each time. Text
+   * still being edited goes to the previous table first, since the field loses the focus only after
+   * this switch.
    */
   public void setTable(Table AValue) {
     Table oldValue = currentTable;
+    if (oldValue != null) {
+      if (getTableNameField().isFocusOwner()) getTableNameField().callTextFieldListener();
+      if (getClassNameField().isFocusOwner()) getClassNameField().callTextFieldListener();
+      if (getPackageNameField().isFocusOwner()) getPackageNameField().callTextFieldListener();
+    }
     currentTable = AValue;
     firePropertyChange("table", oldValue, AValue);
     getTableNameField().setText(AValue.getTableName());

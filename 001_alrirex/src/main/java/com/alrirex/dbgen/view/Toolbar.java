@@ -17,7 +17,7 @@ public class Toolbar extends JToolBar {
   public Component findChild(String name) {
     for (int i=0; i<getComponentCount(); i++) {
       Component c = getComponent(i);
-      if (c.getName().equals(name)) return c;
+      if (name.equals(c.getName())) return c;
     }
     return null;
   }

@@ -145,9 +145,9 @@ public class WorkbenchTreeView extends JTree
 	TreePath treepath;
  
 	treepath = getSelectionPath();
-	if (treepath != null) {
-	    // Index 2 exists only when a table is selected; a two-component project path has no such
-	    // component.
+	// Index 2 exists only when a table is selected; a two-component project path has no such
+	// component, and gives null.
+	if (treepath != null && treepath.getPathCount() > 2) {
 	    node = (TableTreeNode) treepath.getPathComponent(2);
 	}
 	return node;
@@ -451,8 +451,13 @@ public class WorkbenchTreeView extends JTree
      * Add a node for the table under the project's node.
      */
     public void tableAdded(TableAddedEvent event) {
-	// The new table is taken to belong to the selected project.
+	// The new table is taken to belong to the selected project, or with nothing selected to the
+	// event's project, which is selected first.
 	ProjectTreeNode projectNode = findSelectedProjectNode();
+	if (projectNode == null) {
+	    selectProject((Project) event.getSource());
+	    projectNode = findSelectedProjectNode();
+	}
 	Table table = event.getTable();
 	TableTreeNode tableNode = new TableTreeNode(table);
 	// The node position follows the table's index in the project's table vector.
@@ -528,6 +533,8 @@ public class WorkbenchTreeView extends JTree
 	int selectionLevel = getSelectionLevel();
 	switch (selectionLevel) {
 	    case 2: // PROJECT_SELECTED:
+		// No table of the project is selected now.
+		selectedTable = null;
 		setSelectedProject(findSelectedProjectNode().getProject());
 		break;
 	    case 3: // TABLE_SELECTED:

@@ -26,13 +26,15 @@ public class FieldsTest {
   public void addEditAndDeleteFields() throws Exception {
     TableView view = startWithTable();
     Table t = view.getTable();
-    AbstractButton add = Gui.button(view, "Add Data Field");
+    AbstractButton add = Gui.button(view, "Add Data Field"), delete = Gui.button(view, "Delete Data Field");
+    TableModel m = view.getFieldsTable().getModel();
+    assertEquals(Object.class, m.getColumnClass(2));
+    Gui.edt(delete::doClick);
     Gui.edt(() -> { add.doClick(); add.doClick(); });
     assertEquals("Field1", t.getField(0).getName());
     assertEquals("Field2", t.getField(1).getName());
     assertSame(view.cellEditor, view.getFieldsTable().getCellEditor(0, 2));
 
-    TableModel m = view.getFieldsTable().getModel();
     Gui.edt(() -> {
       m.setValueAt(Boolean.TRUE, 0, 0);
       m.setValueAt("SSN", 0, 1);
@@ -56,11 +58,13 @@ public class FieldsTest {
 
     Gui.edt(() -> {
       view.getFieldsTable().setRowSelectionInterval(0, 0);
-      Gui.button(view, "Delete Data Field").doClick();
+      delete.doClick();
     });
     assertEquals(1, t.getFields().size());
     assertSame(f1, t.getField(0));
     assertEquals(1, m.getRowCount());
+    Gui.edt(delete::doClick);
+    assertEquals(0, m.getRowCount());
   }
 
   @Test

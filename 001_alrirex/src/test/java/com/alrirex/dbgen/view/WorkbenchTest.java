@@ -33,18 +33,25 @@ public class WorkbenchTest {
     Gui.edt(() -> {
       type(win.getProjectView().getProjectNameField(), "Shop");
       type(win.getProjectView().getDefaultPackageNameField(), "com.shop");
+      type(win.getProjectView().getOutputDirectoryField(), "/tmp/shop");
     });
     assertEquals("Shop", p.getProjectName());
     assertEquals("com.shop", p.getDefaultPackageName());
+    assertEquals("/tmp/shop", p.getOutputDirectory());
+    assertTrue(win.getProjectView().getOutputDirectoryField().isShowing());
     assertEquals("Shop", tree.getPathForRow(0).getLastPathComponent().toString());
 
     Gui.shown.clear();
+    Gui.edt(tree::clearSelection);
+    Gui.act(ActionHolder.DELETE_PROJECT);
+    assertTrue(Gui.shown.get(0).contains("No selected project!"));
+    Gui.edt(() -> tree.selectProject(p));
     Gui.answer = JOptionPane.NO_OPTION;
     Gui.act(ActionHolder.DELETE_PROJECT);
     assertEquals(1, win.getWorkbench().getProjects().size());
     Gui.answer = JOptionPane.YES_OPTION;
     Gui.act(ActionHolder.DELETE_PROJECT);
-    assertTrue(Gui.shown.get(1).contains("Delete project 'Shop'?"));
+    assertTrue(Gui.shown.get(2).contains("Delete project 'Shop'?"));
     assertTrue(win.getWorkbench().getProjects().isEmpty());
     assertEquals(0, tree.getRowCount());
     assertFalse(win.getProjectView().isVisible());
@@ -75,17 +82,35 @@ public class WorkbenchTest {
     assertEquals("com.shop.data", t.getPackageName());
     assertEquals("CUSTOMER", tree.getPathForRow(1).getLastPathComponent().toString());
 
-    Gui.edt(() -> tree.selectProject(p));
+    Gui.edt(() -> {
+      tree.selectProject(p);
+      type(view.getTableNameField(), "CUSTOMERS");
+    });
+    assertEquals("CUSTOMERS", t.getTableName());
+    assertNotSame(t, tree.getSelectedTable());
     Gui.shown.clear();
     Gui.answer = JOptionPane.YES_OPTION;
     Gui.act(ActionHolder.DELETE_TABLE);
     assertTrue(Gui.shown.get(0).contains("No selected table!"));
+    Gui.edt(tree::clearSelection);
+    Gui.act(ActionHolder.DELETE_TABLE);
+    assertTrue(Gui.shown.get(1).contains("No selected table!"));
     assertEquals(1, p.getTables().size());
+    Gui.act(ActionHolder.ADD_TABLE);
+    assertEquals(2, p.getTables().size());
+    assertSame(p.getTables().elementAt(1), tree.getSelectedTable());
+    Gui.edt(() -> view.getClassNameField().requestFocus());
+    Gui.waitFor(view.getClassNameField()::isFocusOwner);
+    Gui.edt(() -> {
+      view.getClassNameField().setText("Orders");
+      tree.setSelectionRow(1);
+    });
+    assertEquals("Orders", ((Table) p.getTables().elementAt(1)).getClassName());
 
     Gui.edt(() -> tree.setSelectionRow(1));
     Gui.act(ActionHolder.DELETE_TABLE);
-    assertTrue(Gui.shown.get(1).contains("Delete table 'CUSTOMER'?"));
-    assertTrue(p.getTables().isEmpty());
+    assertTrue(Gui.shown.get(2).contains("Delete table 'CUSTOMERS'?"));
+    assertEquals(1, p.getTables().size());
     assertSame(p, tree.getSelectedProject());
   }
 }

@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -144,7 +145,7 @@ public class DbGenPro extends JApplet implements ActionListener
 	 */
 	static public void loadData()
 	{
-		FileInputStream fis;
+		FileInputStream fis = null;
 		try
 		{
             fis = new FileInputStream(mainWindow.getProjectFileName());
@@ -155,7 +156,14 @@ public class DbGenPro extends JApplet implements ActionListener
 		}
 		catch(Throwable t)
 		{
-    		System.err.println("No projects.dat file, a new workbench will be created.");
+			if(t instanceof FileNotFoundException)
+	    		System.err.println("No projects.dat file, a new workbench will be created.");
+			else
+			{
+				try { fis.close(); } catch(Throwable e) {}
+				JOptionPane.showMessageDialog(mainWindow, "Cannot read " + mainWindow.getProjectFileName()
+					+ ":\n" + t + "\nA new workbench will be created.", "Error Message", JOptionPane.ERROR_MESSAGE);
+			}
 			mainWindow.setWorkbench(new Workbench());
 			options = new Hashtable();
 		}
@@ -206,26 +214,33 @@ public class DbGenPro extends JApplet implements ActionListener
 
 	/**
 	 * Save the project and workbench data in a serialized format.
+	 * Returns false, after telling the user, if nothing was saved.
 	 */
-	static public void saveData()
+	static public boolean saveData()
 	{
 		if(mainWindow.getIsApplet())
 		{
 			JOptionPane.showMessageDialog(mainWindow, "You cannot save from a demo applet.", "Error Message", JOptionPane.ERROR_MESSAGE);
-			return ;
+			return false;
 		}
 
+		FileOutputStream fos = null;
 		try
 		{
-			FileOutputStream fos = new FileOutputStream(mainWindow.getProjectFileName());
+			fos = new FileOutputStream(mainWindow.getProjectFileName());
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(mainWindow.getWorkbench());
 			oos.writeObject(options);
 			oos.close();
+			return true;
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			try { if(fos != null) fos.close(); } catch(Exception x) {}
+			JOptionPane.showMessageDialog(mainWindow, "Cannot save " + mainWindow.getProjectFileName()
+				+ ":\n" + e, "Error Message", JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 	}
 

@@ -53,13 +53,29 @@ public class DbGenProTest {
   }
 
   @Test
+  public void unreadableProjectsFilesAreReported() throws Exception {
+    File file = new File(Gui.tempDir(), "projects.dat");
+    java.nio.file.Files.write(file.toPath(), "not a projects file".getBytes());
+    Gui.shown.clear();
+    Gui.start(file);
+    assertTrue(Gui.shown.get(0), Gui.shown.get(0).startsWith("Cannot read " + file.getPath() + ":\n"));
+
+    Gui.start(Gui.tempDir());
+    Gui.shown.clear();
+    Gui.act(ActionHolder.SAVE_DATA);
+    assertTrue(Gui.shown.get(0), Gui.shown.get(0).startsWith("Cannot save "));
+  }
+
+  @Test
   public void exitAndClosingTheWindowAskFirst() throws Exception {
     MainWindow win = Gui.start(new File(Gui.tempDir(), "projects.dat"));
     Gui.shown.clear();
     Gui.answer = "Cancel";
     Gui.act(ActionHolder.EXIT);
     Gui.edt(() -> win.dispatchEvent(new WindowEvent(win, WindowEvent.WINDOW_CLOSING)));
-    assertEquals(2, Gui.shown.size());
+    Gui.answer = JOptionPane.CLOSED_OPTION;
+    Gui.act(ActionHolder.EXIT);
+    assertEquals(3, Gui.shown.size());
     for (String text : Gui.shown)
       assertTrue(text, text.contains("Save and exit?\n") && text.contains("Save and Exit\n")
           && text.contains("Don't Save and Exit\n") && text.contains("Cancel\n"));

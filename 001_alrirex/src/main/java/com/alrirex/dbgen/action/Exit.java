@@ -26,9 +26,9 @@ public void actionPerformed(ActionEvent e) {
 		JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, opt, opt[0]);
 	
 	// rc indexes opt: 0 saves and exits, 1 exits without saving, 2 cancels. Closing the dialog
-	// returns -1, which exits without saving.
-	if (rc == 2) return;	
-	if (rc == 0) DbGenPro.saveData();	
+	// returns -1, which cancels too, and so does a save that failed.
+	if (rc == 2 || rc == JOptionPane.CLOSED_OPTION) return;	
+	if (rc == 0 && !DbGenPro.saveData()) return;	
 	
 	System.exit(0);
 }

@@ -104,6 +104,7 @@ public class DbAccess {
 			else {
 				ex.printStackTrace(System.err);
 			}
+			throw new SQLException("Cannot load class " + driver);
 		}
 		SRPair pair = acquirePair();
 
@@ -111,7 +112,13 @@ public class DbAccess {
 			System.err.println("DbAccess.executeQuery: " + sql);
 		}
 
-		pair.resultset = pair.statement.executeQuery(sql);
+		try {
+			pair.resultset = pair.statement.executeQuery(sql);
+		}
+		catch (SQLException ex) {
+			pair.inuse = false;
+			throw ex;
+		}
 		
 		return pair.resultset;
 	}
@@ -129,15 +136,20 @@ public class DbAccess {
 			else {
 				ex.printStackTrace(System.err);
 			}
+			throw new SQLException("Cannot load class " + driver);
 		}
 
 		SRPair pair = acquirePair();
 		if (getDebug()) {
 			System.err.println("DbAccess.executeUpdate: " + sql);
 		}
-		int status = pair.statement.executeUpdate(sql);
-
-		pair.inuse = false;
+		int status;
+		try {
+			status = pair.statement.executeUpdate(sql);
+		}
+		finally {
+			pair.inuse = false;
+		}
 		return status;
 	}
 

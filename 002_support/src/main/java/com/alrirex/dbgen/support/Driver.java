@@ -141,9 +141,13 @@ public class Driver {
 	}
 
 	/**
-	 * Utility routine for converting a vector to a data array
+	 * Utility routine for converting a vector to a data array;
+	 * null, for no records, gives an empty array
 	 */
 	private static Data[] toDataArray(Vector v) {
+		if (v == null) {
+			return new Data[0];
+		}
 		Data[] records = new Data[v.size()];
 		for (int i = 0; i < v.size(); i++) {
 			records[i] = (Data) v.elementAt(i);

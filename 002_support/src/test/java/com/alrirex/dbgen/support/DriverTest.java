@@ -33,10 +33,12 @@ public class DriverTest {
 
     assertEquals("[3:it's 3, 2:it's 2]", driver.retrieve(holder, "ID > 1", "ID DESC").toString());
     assertNull(driver.retrieve(holder, "ID > 9", null));
+    assertEquals(0, driver.retrieveAsArray(holder, "ID > 9", null).length);
     ResultSet rs = driver.query(holder, null, "ID");
     assertEquals(2, driver.getBatchRecords(holder, rs, 2).size());
     assertEquals("[3:it's 3]", driver.getBatchRecords(holder, rs, 1).toString());
     assertNull(driver.getBatchRecords(holder, rs, 1));
+    assertEquals(0, driver.getBatchRecordsAsArray(holder, driver.query(holder, "ID > 9", null), 1).length);
 
     assertEquals("2:it's 2", driver.retrieveChildRecord(new Item(2, "parent"), holder).toString());
     try {

@@ -29,6 +29,7 @@ public class DbGenProTest {
     assertEquals(Arrays.asList("Project Settings", "Table Definition", "Workbench"), frames);
     assertTrue(Gui.shown.get(0).contains("A new projects.dat file has been created."));
     assertEquals(0, win.getWorkbenchTreeView().getRowCount());
+    assertNull(win.getToolbar().findChild("Save"));
   }
 
   @Test

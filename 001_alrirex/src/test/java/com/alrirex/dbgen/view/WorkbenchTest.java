@@ -96,6 +96,7 @@ public class WorkbenchTest {
     Gui.act(ActionHolder.DELETE_TABLE);
     assertTrue(Gui.shown.get(1).contains("No selected table!"));
     assertEquals(1, p.getTables().size());
+    Gui.edt(() -> tree.selectProject(p));
     Gui.act(ActionHolder.ADD_TABLE);
     assertEquals(2, p.getTables().size());
     assertSame(p.getTables().elementAt(1), tree.getSelectedTable());

@@ -228,7 +228,7 @@ public void initialize() {
 	
 	// setIsApplet disables Save the same way when the flag is set later.
 	if (getIsApplet()) {
-		ActionHolder.setEnabled(7, false);
+		ActionHolder.setEnabled(ActionHolder.SAVE_DATA, false);
 	}
 }
 /**
@@ -248,28 +248,28 @@ public void propertyChange(java.beans.PropertyChangeEvent evt) {
 			
 			getTableView().setVisible(false);
 			
-			ActionHolder.setEnabled(2, true);
-			ActionHolder.setEnabled(3, false);
-			ActionHolder.setEnabled(1, true);
-			ActionHolder.setEnabled(8, true);
+			ActionHolder.setEnabled(ActionHolder.ADD_TABLE, true);
+			ActionHolder.setEnabled(ActionHolder.DELETE_TABLE, false);
+			ActionHolder.setEnabled(ActionHolder.DELETE_PROJECT, true);
+			ActionHolder.setEnabled(ActionHolder.IMPORT_TABLES, true);
 		}
 		else if ("selectedTable".equals(evt.getPropertyName())) {
 			getTableView().setTable(getWorkbenchTreeView().getSelectedTable());
 			getTableView().setVisible(true);
 			getTableView().getParent().validate();
 			
-			ActionHolder.setEnabled(3, true);
-			ActionHolder.setEnabled(1, false);
-			ActionHolder.setEnabled(8, true);
+			ActionHolder.setEnabled(ActionHolder.DELETE_TABLE, true);
+			ActionHolder.setEnabled(ActionHolder.DELETE_PROJECT, false);
+			ActionHolder.setEnabled(ActionHolder.IMPORT_TABLES, true);
 		}
 		else if ("message".equals(evt.getPropertyName())) {
 			// Only the "emptyWorkbench" message is acted on. The table view is left as it was.
 			if ("emptyWorkbench".equals(evt.getNewValue())) {
 				getProjectView().setVisible(false);
-				ActionHolder.setEnabled(1, false);
-				ActionHolder.setEnabled(2, false);
-				ActionHolder.setEnabled(3, false);
-				ActionHolder.setEnabled(8, false);
+				ActionHolder.setEnabled(ActionHolder.DELETE_PROJECT, false);
+				ActionHolder.setEnabled(ActionHolder.ADD_TABLE, false);
+				ActionHolder.setEnabled(ActionHolder.DELETE_TABLE, false);
+				ActionHolder.setEnabled(ActionHolder.IMPORT_TABLES, false);
 			}
 		}
 	}
@@ -279,7 +279,7 @@ public synchronized void removePropertyChangeListener(PropertyChangeListener lis
 }
 public void setIsApplet(boolean newIsApplet) {
 	isApplet = newIsApplet;
-	if (newIsApplet) ActionHolder.setEnabled(7, false);
+	if (newIsApplet) ActionHolder.setEnabled(ActionHolder.SAVE_DATA, false);
 }
 /**
  * Sets the projectFileName property (java.lang.String) value.

@@ -2,10 +2,8 @@ package com.alrirex.dbgen.view;
 
 import com.alrirex.dbgen.action.ActionHolder;
 
-import java.awt.event.ActionListener;
-
 /**
- * Closing the window runs action 6 with a null event; the File menu lists the same action last.
+ * Closing the window runs the EXIT action with a null event; the File menu lists the same action last.
  */
 public class MainWindowListener extends java.awt.event.WindowAdapter {
 public MainWindowListener() {
@@ -16,6 +14,6 @@ public MainWindowListener() {
  * @param e java.awt.event.WindowEvent
  */
 public void windowClosing(java.awt.event.WindowEvent e) {
-			((ActionListener)ActionHolder.getAction(6)).actionPerformed(null);
+			ActionHolder.getAction(ActionHolder.EXIT).actionPerformed(null);
 }
 }

@@ -18,25 +18,25 @@ public void initialize() {
 	// Menu items come from shared ActionHolder actions, so enabling an index elsewhere also
 	// enables or greys out its menu item.
 	JMenu fileMenu = new JMenu("File");
-	fileMenu.add(ActionHolder.getAction(7));
+	fileMenu.add(ActionHolder.getAction(ActionHolder.SAVE_DATA));
 	fileMenu.add(new JSeparator());
-	fileMenu.add(ActionHolder.getAction(6));
+	fileMenu.add(ActionHolder.getAction(ActionHolder.EXIT));
 	this.add(fileMenu);
 	
 	
 	JMenu projectMenu = new JMenu("Project");
-	projectMenu.add(ActionHolder.getAction(0));
-	projectMenu.add(ActionHolder.getAction(1));
+	projectMenu.add(ActionHolder.getAction(ActionHolder.ADD_PROJECT));
+	projectMenu.add(ActionHolder.getAction(ActionHolder.DELETE_PROJECT));
 	
 	this.add(projectMenu);
 	
 	
 	JMenu tableMenu = new JMenu("Table");
-	tableMenu.add(ActionHolder.getAction(2));
-	tableMenu.add(ActionHolder.getAction(3));
+	tableMenu.add(ActionHolder.getAction(ActionHolder.ADD_TABLE));
+	tableMenu.add(ActionHolder.getAction(ActionHolder.DELETE_TABLE));
 
 	tableMenu.add(new JSeparator());
-	tableMenu.add(ActionHolder.getAction(8));
+	tableMenu.add(ActionHolder.getAction(ActionHolder.IMPORT_TABLES));
 	
 	this.add(tableMenu);
 

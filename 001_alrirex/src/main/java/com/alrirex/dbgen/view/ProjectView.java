@@ -159,7 +159,7 @@ public void initialize() {
 	getDefaultPackageNameField().addSetFieldListener(this, DEFAULT_PACKAGE_NAME);
 	getOutputDirectoryField().addSetFieldListener(this, OUTPUT_DIRECTORY);
 	
-	getGenerateButton().addActionListener(ActionHolder.getAction(5));
+	getGenerateButton().addActionListener(ActionHolder.getAction(ActionHolder.GENERATE_PROJECT));
 
 }
 public void projectSelected(Project project) {

@@ -23,17 +23,17 @@ public class Toolbar extends JToolBar {
   }
 
   /**
-   * Only action 0 starts enabled; actions 1, 2 and 3 are disabled.
+   * Only ADD_PROJECT starts enabled; DELETE_PROJECT, ADD_TABLE and DELETE_TABLE are disabled.
    */
   public void initialize() {
-    add(ActionHolder.getAction(0));
-    add(ActionHolder.getAction(1));
-    add(ActionHolder.getAction(2));
-    add(ActionHolder.getAction(3));
+    add(ActionHolder.getAction(ActionHolder.ADD_PROJECT));
+    add(ActionHolder.getAction(ActionHolder.DELETE_PROJECT));
+    add(ActionHolder.getAction(ActionHolder.ADD_TABLE));
+    add(ActionHolder.getAction(ActionHolder.DELETE_TABLE));
 
-    ActionHolder.getAction(1).setEnabled(false);
-    ActionHolder.getAction(3).setEnabled(false);
-    ActionHolder.getAction(2).setEnabled(false);
+    ActionHolder.getAction(ActionHolder.DELETE_PROJECT).setEnabled(false);
+    ActionHolder.getAction(ActionHolder.DELETE_TABLE).setEnabled(false);
+    ActionHolder.getAction(ActionHolder.ADD_TABLE).setEnabled(false);
   }
 
   /**

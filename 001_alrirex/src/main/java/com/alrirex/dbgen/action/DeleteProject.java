@@ -32,13 +32,13 @@ public void actionPerformed(ActionEvent e) {
 
 	
 	// With nothing selected, show an error and stop.
-	if (project == null || tree.getSelectionLevel() < 2) {
+	if (project == null || tree.getSelectionLevel() < WorkbenchTreeView.PROJECT_SELECTED) {
 		JOptionPane.showMessageDialog(DbGenPro.mainWindow, "No selected project!", "Error Message", JOptionPane.ERROR_MESSAGE);		
 		return;
 	}
 	
-	// Only Yes returns 0 (YES_OPTION). No, or closing the dialog, keeps the project.
-	if (JOptionPane.showConfirmDialog(DbGenPro.mainWindow, "Delete project '" + project + "'?", "Delete Project", JOptionPane.YES_NO_OPTION) == 0) {		
+	// Only Yes deletes. No, or closing the dialog, keeps the project.
+	if (JOptionPane.showConfirmDialog(DbGenPro.mainWindow, "Delete project '" + project + "'?", "Delete Project", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {		
 		// Deleting through the workbench makes its listeners receive the deleted event.
 		workbench.deleteProject(project);
 	}

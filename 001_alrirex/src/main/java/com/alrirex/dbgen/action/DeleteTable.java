@@ -29,16 +29,16 @@ public void actionPerformed(ActionEvent e) {
 	Table table = tree.getSelectedTable();
 
 	
-	// Any selection level but 3 is rejected as having no table selected. A table selection goes on
-	// to confirmation.
-	if (tree.getSelectionLevel() != 3) {
+	// Any selection level but TABLE_SELECTED is rejected as having no table selected. A table
+	// selection goes on to confirmation.
+	if (tree.getSelectionLevel() != WorkbenchTreeView.TABLE_SELECTED) {
 		JOptionPane.showMessageDialog(DbGenPro.mainWindow, "No selected table!", "Error Message", JOptionPane.ERROR_MESSAGE);		
 		return;
 	}
 	
 	
-	// 0 is YES_OPTION. The table is removed from the selected project.
-	if (JOptionPane.showConfirmDialog(DbGenPro.mainWindow, "Delete table '" + table + "'?", "Delete Table", JOptionPane.YES_NO_OPTION) == 0) {		
+	// The table is removed from the selected project.
+	if (JOptionPane.showConfirmDialog(DbGenPro.mainWindow, "Delete table '" + table + "'?", "Delete Table", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {		
 		proj.deleteTable(table);
 	}
 	

@@ -47,12 +47,10 @@ public class GenerateWizardSelectDirectoryCard extends JPanel implements java.aw
 			{
 				JFileChooser fileChooser = new JFileChooser();
 
-				// directories only
-				fileChooser.setFileSelectionMode(1);
+				fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
 				int status = fileChooser.showOpenDialog(this);  
-				// 0: the user approved a selection
-				if (status == 0)
+				if (status == JFileChooser.APPROVE_OPTION)
 				{
 					File newDir = fileChooser.getSelectedFile();
 

@@ -40,7 +40,7 @@ public class WorkbenchTreeView extends JTree
 
     /**
      * PROJECT_SELECTED and TABLE_SELECTED equal the path counts that getSelectionLevel returns, so
-     * valueChanged can switch on 2 and 3.
+     * valueChanged can switch on them.
      */
     public static final int NOTHING_SELECTED = 0;
     public static final int ROOT_SELECTED = 1;
@@ -532,12 +532,12 @@ public class WorkbenchTreeView extends JTree
     public void valueChanged(TreeSelectionEvent treeselectionevent) {
 	int selectionLevel = getSelectionLevel();
 	switch (selectionLevel) {
-	    case 2: // PROJECT_SELECTED:
+	    case PROJECT_SELECTED:
 		// No table of the project is selected now.
 		selectedTable = null;
 		setSelectedProject(findSelectedProjectNode().getProject());
 		break;
-	    case 3: // TABLE_SELECTED:
+	    case TABLE_SELECTED:
 		// A table selection also sets the project, since the table lies under it.
 		setSelectedProject(findSelectedProjectNode().getProject());
 		setSelectedTable(findSelectedTableNode().getTable());

@@ -259,9 +259,9 @@ public class DbGen
     output.iprintln("  //String url = \"jdbc:odbc:dsn\";");
     output.iprintln("  //String drv = \"com.imaginary.sql.msql.MsqlDriver\";");
     output.iprintln("  //String url = \"jdbc:msql://host:port/database\";");
-    output.iprintln("  String drv = \""+DbGenPro.getValue("JdbcDriver")+"\";");
-    output.iprintln("  String url = \""+DbGenPro.getValue("JdbcUrl")+"\";");
-    output.iprintln( "  com.alrirex.dbgen.support.DbAccess dba = new com.alrirex.dbgen.support.DbAccess(drv, url, \""+DbGenPro.getValue("JdbcUsername")+"\", \""+DbGenPro.getValue("JdbcPassword")+"\");" );
+    output.iprintln("  String drv = \""+DbGenPro.getValue(DbGenPro.JDBC_DRIVER)+"\";");
+    output.iprintln("  String url = \""+DbGenPro.getValue(DbGenPro.JDBC_URL)+"\";");
+    output.iprintln( "  com.alrirex.dbgen.support.DbAccess dba = new com.alrirex.dbgen.support.DbAccess(drv, url, \""+DbGenPro.getValue(DbGenPro.JDBC_USERNAME)+"\", \""+DbGenPro.getValue(DbGenPro.JDBC_PASSWORD)+"\");" );
     output.iprintln( "  com.alrirex.dbgen.support.Driver driver = new com.alrirex.dbgen.support.Driver(dba);" );
     output.iprintln("  dba.setDebug(true); // Set to TRUE for verbose SQL inspection");
     output.iprintln("  if (args[0].equalsIgnoreCase(\"insert\")) {"); 

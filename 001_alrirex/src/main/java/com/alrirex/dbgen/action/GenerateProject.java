@@ -58,10 +58,10 @@ public void actionPerformed(Wizard wizard) {
 	GenerateWizardConnectionCard card3 = (GenerateWizardConnectionCard) cards[3];
 	
 	// The connection settings are stored in DbGenPro before generation starts.
-	DbGenPro.putValue("JdbcDriver", ((JTextComponent) card3.getDriverField()).getText());
-	DbGenPro.putValue("JdbcUrl", ((JTextComponent) card3.getUrlField()).getText());
-	DbGenPro.putValue("JdbcUsername", ((JTextComponent) card3.getUsernameField()).getText());
-	DbGenPro.putValue("JdbcPassword", ((JTextComponent) card3.getPasswordField()).getText());
+	DbGenPro.putValue(DbGenPro.JDBC_DRIVER, ((JTextComponent) card3.getDriverField()).getText());
+	DbGenPro.putValue(DbGenPro.JDBC_URL, ((JTextComponent) card3.getUrlField()).getText());
+	DbGenPro.putValue(DbGenPro.JDBC_USERNAME, ((JTextComponent) card3.getUsernameField()).getText());
+	DbGenPro.putValue(DbGenPro.JDBC_PASSWORD, ((JTextComponent) card3.getPasswordField()).getText());
 	
 	tables = card0.getTableList().getSelectedValues();
 	project = card0.getCurrentProject();

@@ -88,7 +88,7 @@ public class GenerateWizardConnectionCard extends JPanel implements WizardCard, 
 		// survive when the user moves back and forth between cards.
 		if (getDriverField().getText().length() == 0)
 	        {
-                String driver = (String)DbGenPro.getValue("JdbcDriver");
+                String driver = (String)DbGenPro.getValue(DbGenPro.JDBC_DRIVER);
                 // With no saved JdbcDriver value the fields get sample placeholders. Otherwise all
                 // four come from the saved JdbcUrl, JdbcUsername and JdbcPassword values, each
                 // cast to String.
@@ -101,9 +101,9 @@ public class GenerateWizardConnectionCard extends JPanel implements WizardCard, 
                 }else
                 {
                     getDriverField().setText(driver);
-                    getUrlField().setText((String)DbGenPro.getValue("JdbcUrl"));
-                    getUsernameField().setText((String)DbGenPro.getValue("JdbcUsername"));
-                    getPasswordField().setText((String)DbGenPro.getValue("JdbcPassword"));
+                    getUrlField().setText((String)DbGenPro.getValue(DbGenPro.JDBC_URL));
+                    getUsernameField().setText((String)DbGenPro.getValue(DbGenPro.JDBC_USERNAME));
+                    getPasswordField().setText((String)DbGenPro.getValue(DbGenPro.JDBC_PASSWORD));
                 }
             
                 Wizard.findWizard(this).setMessage("Tips: Enter the parameters to connect to your database.");

@@ -63,10 +63,10 @@ public void actionPerformed(ActionEvent e)
 		dba.connect(true);
 
 		// Cache them
-		DbGenPro.putValue("JdbcDriver", dba.getDriver());
-		DbGenPro.putValue("JdbcUrl", dba.getUrl());
-		DbGenPro.putValue("JdbcUsername", dba.getUser());
-		DbGenPro.putValue("JdbcPassword", dba.getPassword());
+		DbGenPro.putValue(DbGenPro.JDBC_DRIVER, dba.getDriver());
+		DbGenPro.putValue(DbGenPro.JDBC_URL, dba.getUrl());
+		DbGenPro.putValue(DbGenPro.JDBC_USERNAME, dba.getUser());
+		DbGenPro.putValue(DbGenPro.JDBC_PASSWORD, dba.getPassword());
 
 		wizard.setMessage("Successful!  Please Click NEXT Button.");
 		// Once connected, enableNextButton returns true. This call makes the wizard re-query it
@@ -103,7 +103,7 @@ public void cardShown(Wizard host)
 	{
 		// Get information from the previous imports if it exist. 
 		// It is a simple way to use the passed information.
-			String jdbcname   = (String)DbGenPro.getValue("JdbcDriver");
+			String jdbcname   = (String)DbGenPro.getValue(DbGenPro.JDBC_DRIVER);
 		
 			// With no cached driver, the fields get sample JDBC-ODBC bridge values for the user to
 			// edit.
@@ -117,9 +117,9 @@ public void cardShown(Wizard host)
 			else
 			{
 				getDriverField().setText(jdbcname);
-				getUrlField().setText((String)DbGenPro.getValue("JdbcUrl"));
-				getUsernameField().setText((String)DbGenPro.getValue("JdbcUsername"));
-				getPasswordField().setText((String)DbGenPro.getValue("JdbcPassword"));
+				getUrlField().setText((String)DbGenPro.getValue(DbGenPro.JDBC_URL));
+				getUsernameField().setText((String)DbGenPro.getValue(DbGenPro.JDBC_USERNAME));
+				getPasswordField().setText((String)DbGenPro.getValue(DbGenPro.JDBC_PASSWORD));
 			}	
 		       
 		Wizard.findWizard(this).setMessage("Tips: Enter the parameters to connect to your database.");

@@ -115,7 +115,7 @@ public Field findField(String name) {
 }
 public void fireFieldChanged(Field f, boolean addition) {
     // All listeners receive this one event object.
-    EventObject evt = addition ? (EventObject)(new FieldAddedEvent(f)) : (EventObject)(new FieldDeletedEvent(f));
+    EventObject evt = addition ? new FieldAddedEvent(f) : new FieldDeletedEvent(f);
     Vector listeners;
     synchronized(this) {
         if(fieldChangedListeners == null)

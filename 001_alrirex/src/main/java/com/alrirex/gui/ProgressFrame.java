@@ -92,10 +92,10 @@ public void initialize() {
 	gridbagconstraints.weightx = 1;
 	gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
 	gridbagconstraints.insets = new Insets(15,5,5,5); // top, left, bottom, right
-	((Container)panel).add(getMessage(), gridbagconstraints);
+	panel.add(getMessage(), gridbagconstraints);
 	gridbagconstraints.gridy = 2;
 	gridbagconstraints.insets = new Insets(0,5,15,5); // top, left, bottom, right
-	((Container)panel).add(getProgressBar(), gridbagconstraints);
+	panel.add(getProgressBar(), gridbagconstraints);
 	// The preferred size sets the bar, and so the frame after pack, to 320 pixels wide.
 	getProgressBar().setPreferredSize(new Dimension(320,12));
 

@@ -168,7 +168,7 @@ protected String getCardName(int index) {
     WizardCard wizardCard = getCards()[index];
     // This is the component's toString, not the CardLayout key; showPage uses
     // WizardCard.getCardName.
-    return ((Component) wizardCard).toString();
+    return wizardCard.toString();
 }
 /**
  * Array of cards makeing up this wizard.

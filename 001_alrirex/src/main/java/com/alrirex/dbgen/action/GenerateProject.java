@@ -3,7 +3,6 @@ package com.alrirex.dbgen.action;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
-import javax.swing.text.JTextComponent;
 import com.alrirex.dbgen.DbGen;
 import com.alrirex.dbgen.DbGenPro;
 import com.alrirex.dbgen.Debug;
@@ -18,7 +17,6 @@ import com.alrirex.gui.Wizard;
 import com.alrirex.gui.WizardAction;
 import com.alrirex.gui.WizardCard;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.util.Hashtable;
@@ -58,15 +56,15 @@ public void actionPerformed(Wizard wizard) {
 	GenerateWizardConnectionCard card3 = (GenerateWizardConnectionCard) cards[3];
 	
 	// The connection settings are stored in DbGenPro before generation starts.
-	DbGenPro.putValue(DbGenPro.JDBC_DRIVER, ((JTextComponent) card3.getDriverField()).getText());
-	DbGenPro.putValue(DbGenPro.JDBC_URL, ((JTextComponent) card3.getUrlField()).getText());
-	DbGenPro.putValue(DbGenPro.JDBC_USERNAME, ((JTextComponent) card3.getUsernameField()).getText());
-	DbGenPro.putValue(DbGenPro.JDBC_PASSWORD, ((JTextComponent) card3.getPasswordField()).getText());
+	DbGenPro.putValue(DbGenPro.JDBC_DRIVER, card3.getDriverField().getText());
+	DbGenPro.putValue(DbGenPro.JDBC_URL, card3.getUrlField().getText());
+	DbGenPro.putValue(DbGenPro.JDBC_USERNAME, card3.getUsernameField().getText());
+	DbGenPro.putValue(DbGenPro.JDBC_PASSWORD, card3.getPasswordField().getText());
 	
 	tables = card0.getTableList().getSelectedValues();
 	project = card0.getCurrentProject();
 
-	project.setOutputDirectory(((JTextComponent) card1.getOutputDirectoryField()).getText());
+	project.setOutputDirectory(card1.getOutputDirectoryField().getText());
 	options.put(DbGen.CREATE_PACKAGE_SUBDIRECTORIES, new Boolean(card1.getCreateSubDirectoryOption().isSelected()));
 	options.put(DbGen.GENERATE_DATA_CLASS, new Boolean(card2.getGenDataClassCheckBox().isSelected()));
 	options.put(DbGen.GENERATE_TEST_CLASS, new Boolean(card2.getGenTestClassCheckBox().isSelected()));
@@ -142,7 +140,7 @@ public void run() {
 	// With no tables selected the thread ends here, and the frame keeps showing "Standing by...".
 	if (tables == null || tables.length == 0) return;
 	
-	((Frame) getProgressFrame()).setTitle("Generation Progress");
+	getProgressFrame().setTitle("Generation Progress");
 	
 	try {
 		DbGen g = new DbGen();

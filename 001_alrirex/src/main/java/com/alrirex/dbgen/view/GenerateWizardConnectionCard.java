@@ -56,7 +56,7 @@ public class GenerateWizardConnectionCard extends JPanel implements WizardCard, 
 			try {
 					Wizard wizard = Wizard.findWizard(this);
 					wizard.setMessage("Connecting Data Source... ");
-					((java.awt.Component)wizard).repaint();
+					wizard.repaint();
 					// All four values are copied from the fields into the shared DbAccess right
 					// before connecting, so the test always uses what is on screen.
 					DbAccess d = getDBA();

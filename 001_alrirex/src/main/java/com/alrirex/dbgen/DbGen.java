@@ -807,7 +807,6 @@ public class DbGen
     for (i=0; i<fields.size(); i++) 
     { 
       Field f=(Field)fields.elementAt(i);
-      String var=getFieldVariable(f);
       String s= getFieldQuote(f);
       if (i>0) 
         output.print( " + \" AND \" + ");

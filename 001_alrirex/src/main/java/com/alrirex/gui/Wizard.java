@@ -383,7 +383,6 @@ public void setCurrentCard(int newValue) {
  * @see #getDone
  */
 public void setDone(boolean done) {
-    boolean oldValue = this.done;
     this.done = done;
     // A null old value makes this fire on every call.
     firePropertyChange("done", null, new Boolean(done));

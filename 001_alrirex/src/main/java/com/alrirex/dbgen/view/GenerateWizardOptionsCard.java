@@ -13,9 +13,7 @@ import com.alrirex.gui.Wizard;
 import com.alrirex.gui.WizardCard;
 
 import java.awt.BorderLayout;
-import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
-import java.awt.Insets;
 import java.awt.event.ActionListener;
 
 /**
@@ -139,10 +137,6 @@ public class GenerateWizardOptionsCard extends JPanel implements WizardCard, Act
 		}
 		public void initialize()
 		{
-			GridBagConstraints c 	= new GridBagConstraints();
-			Insets gridInsets 		= new Insets(2,2,2,2);
-			int nextRow = 1;
-
 			// One column of three equal-height rows, one row per option.
 			JPanel p1 = new JPanel(new GridLayout(3,1));
 			p1.add(getGenDataClassCheckBox());

@@ -300,7 +300,6 @@ public class WorkbenchTreeView extends JTree
 	// The deleted project is taken to be the selected one; the event's project is only passed on
 	// in the removal notice.
 	DefaultMutableTreeNode projectNode = findSelectedProjectNode();
-	ProjectTreeNode sibling = (ProjectTreeNode) projectNode.getNextSibling();
 	int i = root.getIndex(projectNode);
 
 	// If this is the last node, select the previous one after the delete.
@@ -329,7 +328,6 @@ public class WorkbenchTreeView extends JTree
      * view stays in sync.
      */
      public void propertyChange(PropertyChangeEvent propertychangeevent) {
-	Object source = propertychangeevent.getSource();
 	String propertyName = propertychangeevent.getPropertyName();
 	// Renames reload the selected node, not the event source, so the renamed item is expected to
 	// be the selected one.
@@ -403,7 +401,6 @@ public class WorkbenchTreeView extends JTree
      * sort of thing.
      */
     public void setMessage(String org) {
-        String oldValue = message;
         message = org;
         // With a null old value the event always fires, even when the message is unchanged.
         firePropertyChange("message", null, org);
@@ -413,7 +410,6 @@ public class WorkbenchTreeView extends JTree
      * The project selected in the view.
      */
     public void setSelectedProject(Project project) {
-        Project oldValue = selectedProject;
         selectedProject = project;
         // The old value is null, so reselecting the same project still notifies listeners.
         firePropertyChange("selectedProject", null, project);
@@ -426,7 +422,6 @@ public class WorkbenchTreeView extends JTree
      * property is not updated at all.
      */
     public void setSelectedTable(Table table) {
-        Table oldValue = selectedTable;
         selectedTable = table;
         // As with selectedProject, this always fires, including for the same table or null.
         firePropertyChange("selectedTable", null, table);
@@ -486,7 +481,6 @@ public class WorkbenchTreeView extends JTree
     public void tableDeleted(TableDeletedEvent event) {
 	// The deleted table is taken to be the selected one, so a table must be selected.
 	TableTreeNode tableNode = findSelectedTableNode();
-	TableTreeNode sibling = (TableTreeNode) tableNode.getNextSibling();
 	ProjectTreeNode projectNode = (ProjectTreeNode) tableNode.getParent();
 
 	// If this is the last node, select the previous one after the delete.

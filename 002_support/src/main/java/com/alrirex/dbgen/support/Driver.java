@@ -108,8 +108,7 @@ public class Driver {
 
 		// Get new record, if there is one
 		if (rs.next()) {
-			d = d.makeObject(rs);
-			return d;
+			return d.makeObject(rs);
 		}
 		else {
 			// Close resultset before returning null
@@ -171,9 +170,7 @@ public class Driver {
 		}
 
 		// Execute query
-		ResultSet rs = getDBA().executeQuery(sq);
-
-		return rs;
+		return getDBA().executeQuery(sq);
 
 	}
 

@@ -49,10 +49,6 @@ public class TableView extends JPanel
    * This one combo box editor edits the Type column and is shared by every model set on this view.
    */
   TableCellEditor cellEditor = new DefaultCellEditor(Util.createFieldTypesComboBox());
-  /**
-   * Loaded on first use, then shared by all views.
-   */
-  static Class fieldTypeClass;
 
   public TableView() {
     initialize();
@@ -285,10 +281,7 @@ public class TableView extends JPanel
     getFieldsTable().setModel(new TableFieldsModel(AValue));
     // JTable picks a default editor by column class. The Type column reports FieldType, so the
     // combo box edits it.
-    getFieldsTable().setDefaultEditor(
-      (fieldTypeClass != null)? 
-        fieldTypeClass : (fieldTypeClass = loadClass("com.alrirex.dbgen.view.FieldType")),
-      cellEditor);
+    getFieldsTable().setDefaultEditor(FieldType.class, cellEditor);
     getFieldsTable().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
   }
 
@@ -312,17 +305,6 @@ public class TableView extends JPanel
     frame.getContentPane().add(view);
     frame.pack();
     frame.show();
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an Error so the call fits inside an expression.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }

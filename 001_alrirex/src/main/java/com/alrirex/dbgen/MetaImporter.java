@@ -79,7 +79,7 @@ public class MetaImporter implements Importer
 			DatabaseMetaData dbmd = getDBA().getConnection().getMetaData();
 
 			// Collect the catalog names.
-			Vector catalog = new Vector();
+			Vector catalogs = new Vector();
 
 			try
 			{
@@ -88,7 +88,7 @@ public class MetaImporter implements Importer
 				while (rs.next())
 				{
 					String name = rs.getString(1);
-					catalog.addElement(name);
+					catalogs.addElement(name);
 				}
 
 				rs.close();
@@ -100,7 +100,7 @@ public class MetaImporter implements Importer
 
 			}
 
-			if(catalog.size() == 0)
+			if(catalogs.size() == 0)
 			{
 				// No catalogs, so fall back to schemas.
 				try
@@ -110,7 +110,7 @@ public class MetaImporter implements Importer
 					while (rs.next())
 					{
 						String name = rs.getString(1);
-						catalog.addElement(name);
+						catalogs.addElement(name);
 					}
 
 					rs.close();
@@ -127,7 +127,7 @@ public class MetaImporter implements Importer
 			else
 				setUseSchema(false);
 
-			return Util.convertVectorToStringArray(catalog);
+			return Util.convertVectorToStringArray(catalogs);
 		}
 
 		catch(SQLException e)

@@ -45,9 +45,9 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 public synchronized void deleteKeyMap(String parent, String child) {
 	Vector keyMap = getKeyMap();
 	for(int i=0; i<keyMap.size(); i++) {
-		String pairs[] = (String[])keyMap.elementAt(i);
-		if(pairs[0] == parent && pairs[1] == child) {
-			keyMap.removeElement(pairs);
+		String pair[] = (String[])keyMap.elementAt(i);
+		if(pair[0] == parent && pair[1] == child) {
+			keyMap.removeElement(pair);
 			return;
 		}
 	}

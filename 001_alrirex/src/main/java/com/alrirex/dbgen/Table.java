@@ -125,11 +125,11 @@ public void fireFieldChanged(Field f, boolean addition) {
         listeners = (Vector)fieldChangedListeners.clone();
     }
     for(int i = 0; i < listeners.size(); i++) {
-    	FieldChangedListener L = (FieldChangedListener)listeners.elementAt(i);
+    	FieldChangedListener listener = (FieldChangedListener)listeners.elementAt(i);
     	if(addition)
-    		L.fieldAdded( (FieldAddedEvent)evt );
+    		listener.fieldAdded( (FieldAddedEvent)evt );
     	else
-    		L.fieldDeleted( (FieldDeletedEvent)evt );
+    		listener.fieldDeleted( (FieldDeletedEvent)evt );
     }
 }
 public void firePropertyChange(String prop, Object oldval, Object newval) {

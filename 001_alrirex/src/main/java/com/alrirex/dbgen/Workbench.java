@@ -178,9 +178,9 @@ public synchronized void removePropertyChangeListener(java.beans.PropertyChangeL
 /**
  * Fires only the "projects" property change. No per-project added or deleted events are sent.
  */
-public void setProjects(Vector row) {
+public void setProjects(Vector projects) {
 	Vector oldValue = fieldProjects;
-	fieldProjects = row;
-	firePropertyChange("projects", oldValue, row);
+	fieldProjects = projects;
+	firePropertyChange("projects", oldValue, projects);
 }
 }

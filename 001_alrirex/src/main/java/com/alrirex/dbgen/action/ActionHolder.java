@@ -39,7 +39,7 @@ public static Action getAction(int index) {
 	// An index outside 0 to 8 throws ArrayIndexOutOfBoundsException.
 	return actions[index];
 }
-public static void setEnabled(int index, boolean bool) {
-	actions[index].setEnabled(bool);	
+public static void setEnabled(int index, boolean enabled) {
+	actions[index].setEnabled(enabled);	
 }
 }

@@ -14,12 +14,12 @@ public class FieldType
 	int fieldType;
 	protected transient PropertyChangeSupport propertyChange = new PropertyChangeSupport(this);
 
-public FieldType(int s)
+public FieldType(int type)
 {
 	super();
 	// The listener support is created by its field initializer before this body runs, so setType
 	// can already fire here, though no listener is registered yet.
-	setType(s);
+	setType(type);
 }
 /**
  * Adds a PropertyChangeListener to the listener list.
@@ -65,13 +65,13 @@ synchronized public void removePropertyChangeListener(PropertyChangeListener lis
             
             propertyChange.removePropertyChangeListener(listener);
     }
-public void setType(int s)
+public void setType(int type)
 {
 	int old = fieldType;
-	this.fieldType = s;
+	this.fieldType = type;
 	// PropertyChangeSupport fires nothing when old and new values are equal, so setting the same
 	// id again notifies no one.
-	firePropertyChange("type",new Integer(old), new Integer(s));
+	firePropertyChange("type",new Integer(old), new Integer(type));
 }
 public String toString()
 {

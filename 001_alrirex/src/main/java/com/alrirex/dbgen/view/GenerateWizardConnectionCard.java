@@ -310,29 +310,29 @@ public class GenerateWizardConnectionCard extends JPanel implements WizardCard, 
 	}
 	/**
 	 * Set the DriverField property value.
-	 * @param code com.alrirex.dbgen.view.TextField
+	 * @param newValue com.alrirex.dbgen.view.TextField
 	 */
-	public void setDriverField(TextField code)
+	public void setDriverField(TextField newValue)
 	{
             TextField oldValue = this.driverField;
-            driverField = code;
-            firePropertyChange("driverField", oldValue, code);
+            driverField = newValue;
+            firePropertyChange("driverField", oldValue, newValue);
 	}
 	/**
 	 * Set the DriverLoaded property value.
-	 * @param s boolean
+	 * @param newValue boolean
 	 */
-	public void setDriverLoaded(boolean s) 
+	public void setDriverLoaded(boolean newValue) 
 	{
             boolean old = this.driverLoaded;
-            this.driverLoaded = s;
+            this.driverLoaded = newValue;
 
-            firePropertyChange("driverLoaded", new Boolean(old), new Boolean(s));
+            firePropertyChange("driverLoaded", new Boolean(old), new Boolean(newValue));
 	}
 	/**
 	 * Any edited connection parameter drops the current test connection.
 	 */
-	public void setField(int wanted, String text)
+	public void setField(int id, String value)
 	{
 		// Any edit invalidates a tested connection, so it is disconnected here. An SQLException
 		// from the disconnect is ignored because the connection is being abandoned anyway.

@@ -254,7 +254,7 @@ public class GenerateWizardSelectDirectoryCard extends JPanel implements java.aw
 
 	}
 
-	public void setField(int wanted, String text)
+	public void setField(int id, String value)
 	{
 		Wizard wizard = Wizard.findWizard(this);
         wizard.updateSensitivities();

@@ -50,13 +50,13 @@ public void cardShown(Wizard wizard)
     Project project = DbGenPro.mainWindow.getProjectView().getProject();
     setCurrentProject(project);
 
-    Vector vector = project.getReadyTables();
+    Vector tables = project.getReadyTables();
     
     // Only ready tables are offered. When there are none, the list is emptied so stale entries
     // from an earlier showing disappear.
-    if (vector.size() > 0)
+    if (tables.size() > 0)
     {
-    	getTableList().setListData(vector);
+    	getTableList().setListData(tables);
     	wizard.setMessage("Select at least one table and click NEXT button.");
     }else
     {

@@ -132,14 +132,14 @@ public static void test(String[] args)
 }
 
 /**
- * The flag enables or disables OK, so a caller can keep the frame from being closed until it
+ * enableShutdown enables or disables OK, so a caller can keep the frame from being closed until it
  * passes true.
  */
-public void update(String msg, int value, boolean flag)
+public void update(String msg, int value, boolean enableShutdown)
 {
 	getMessage().setText(msg);
 	getProgressBar().setValue(value);
-    getCloseButton().setEnabled(flag);
+    getCloseButton().setEnabled(enableShutdown);
 }
 
 }

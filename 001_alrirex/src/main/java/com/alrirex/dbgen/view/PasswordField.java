@@ -40,7 +40,7 @@ public PasswordField(String text) {
 public PasswordField(String text, int columns) {
 	super(text, columns);
 }
-public void actionPerformed(java.awt.event.ActionEvent arg1) {
+public void actionPerformed(java.awt.event.ActionEvent e) {
 	callTextFieldListener();
 }
 /**
@@ -61,10 +61,10 @@ public void callTextFieldListener() {
 	// Requires addSetFieldListener first, because the listener stays null until then.
 	listener.setField(id, getText());
 }
-public void focusGained(java.awt.event.FocusEvent arg1) {
+public void focusGained(java.awt.event.FocusEvent e) {
 	selectAll();
 }
-public void focusLost(java.awt.event.FocusEvent arg1) {
+public void focusLost(java.awt.event.FocusEvent e) {
 	callTextFieldListener();
 }
 }

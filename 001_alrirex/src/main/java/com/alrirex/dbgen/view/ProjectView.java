@@ -36,25 +36,25 @@ public ProjectView() {
 	initialize();
 }
 /**
- * @param p0 java.awt.LayoutManager
+ * @param layout java.awt.LayoutManager
  */
-public ProjectView(java.awt.LayoutManager p0) {
-	super(p0);
+public ProjectView(java.awt.LayoutManager layout) {
+	super(layout);
 	initialize();
 }
 /**
- * @param p0 java.awt.LayoutManager
- * @param p1 boolean
+ * @param layout java.awt.LayoutManager
+ * @param isDoubleBuffered boolean
  */
-public ProjectView(java.awt.LayoutManager p0, boolean p1) {
-	super(p0, p1);
+public ProjectView(java.awt.LayoutManager layout, boolean isDoubleBuffered) {
+	super(layout, isDoubleBuffered);
 	initialize();
 }
 /**
- * @param p0 boolean
+ * @param isDoubleBuffered boolean
  */
-public ProjectView(boolean p0) {
-	super(p0);
+public ProjectView(boolean isDoubleBuffered) {
+	super(isDoubleBuffered);
 	initialize();
 }
 /**
@@ -229,12 +229,12 @@ public static void test(String[] args) {
 	JFrame frame = new JFrame("Test");
 
 	// create the GUI to be demonstrated:
-	ProjectView labeler = new ProjectView();
+	ProjectView view = new ProjectView();
 	// Uses a named project so the fields show values when the frame appears.
-	labeler.setProject(new Project("Default Project"));
+	view.setProject(new Project("Default Project"));
 
 	// add the GUI to the content pane of the top-level container (frame):
-	frame.getContentPane().add(labeler);
+	frame.getContentPane().add(view);
 	
 	frame.pack();
 	frame.setVisible(true);

@@ -400,10 +400,10 @@ public class WorkbenchTreeView extends JTree
      * A message displayed on the view for classes listening for that
      * sort of thing.
      */
-    public void setMessage(String org) {
-        message = org;
+    public void setMessage(String newMessage) {
+        message = newMessage;
         // With a null old value the event always fires, even when the message is unchanged.
-        firePropertyChange("message", null, org);
+        firePropertyChange("message", null, newMessage);
     }
 
     /**

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J1 start, J8 save and exit, J9 about, J10 edition and expiry checks. */
+/** Start, save and exit, about, and the edition and expiry checks. */
 public class DbGenProTest {
   @Test
   public void startsWithThreeFramesAndTheWelcomeMessage() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J7: generated data class and test program, compiled and run with the support library on HSQLDB. */
+/** The generated data class and test program, compiled and run with the support library on HSQLDB. */
 public class GeneratedCodeTest {
   static final String URL = "jdbc:hsqldb:mem:generated";
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J6: Generate Source Codes! and its wizard. */
+/** Generate Source Codes! and its wizard. */
 public class GenerateProjectTest {
   @Test
   public void wizardWritesDataClassTestProgramAndScript() throws Exception {

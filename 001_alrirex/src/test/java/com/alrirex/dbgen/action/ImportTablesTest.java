@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J5: Table > Import Tables... with its wizard, on an in-memory HSQLDB database. */
+/** Table > Import Tables... with its wizard, on an in-memory HSQLDB database. */
 public class ImportTablesTest {
   @Test
   public void importsTablesWithFieldsAndKeysAndListsTheProblems() throws Exception {

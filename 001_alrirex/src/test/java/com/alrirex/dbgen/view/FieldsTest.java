@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J4: the Fields tab of the table definition. */
+/** The Fields tab of the table definition. */
 public class FieldsTest {
   static TableView startWithTable() throws Exception {
     MainWindow win = Gui.start(new File(Gui.tempDir(), "p.dat"));

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J2 projects and J3 tables, through the toolbar actions and the settings fields. */
+/** Projects and tables, through the toolbar actions and the settings fields. */
 public class WorkbenchTest {
   static void type(TextField field, String text) {
     field.setText(text);

@@ -122,7 +122,7 @@ public class GenerateWizardConnectionCard extends JPanel implements WizardCard, 
 	}
 	public String getCardName()
 	{
-		return "Import Wizard Card #1";
+		return "Database Connection";
 	}
 	/**
 	 * Return the ConnectButton property value.
